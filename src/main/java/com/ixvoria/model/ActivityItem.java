@@ -1,0 +1,184 @@
+package com.ixvoria.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ActivityItem {
+
+	@SerializedName("date")
+	private String date;
+
+	@SerializedName("cityname")
+	private String cityname;
+
+	@SerializedName("activityimage")
+	private String activityimage;
+
+	@SerializedName("makeitprivate")
+	private String makeitprivate;
+
+	/**
+	 * Arrives as a JSON array of objects; a missing key leaves this null, not empty.
+	 */
+	@SerializedName("profileimage")
+	private List<ProfileimageItem> profileimage;
+
+	/**
+	 * The JSON key "new_time" maps to the field newTime; the other keys keep their field names.
+	 */
+	@SerializedName("new_time")
+	private String newTime;
+
+	/**
+	 * A list of items, not a single id, even though the key is "user_id".
+	 */
+	@SerializedName("user_id")
+	private List<UserIdItem> userId;
+
+	@SerializedName("activity_id")
+	private String activityId;
+
+	@SerializedName("currentdate")
+	private String currentdate;
+
+	@SerializedName("activityname")
+	private String activityname;
+
+	@SerializedName("time")
+	private String time;
+
+	@SerializedName("day")
+	private String day;
+
+	@SerializedName("username")
+	private String username;
+
+	public void setDate(String date){
+		this.date = date;
+	}
+
+	public String getDate(){
+		return date;
+	}
+
+	public void setCityname(String cityname){
+		this.cityname = cityname;
+	}
+
+	public String getCityname(){
+		return cityname;
+	}
+
+	public void setActivityimage(String activityimage){
+		this.activityimage = activityimage;
+	}
+
+	public String getActivityimage(){
+		return activityimage;
+	}
+
+	public void setMakeitprivate(String makeitprivate){
+		this.makeitprivate = makeitprivate;
+	}
+
+	public String getMakeitprivate(){
+		return makeitprivate;
+	}
+
+	public void setProfileimage(List<ProfileimageItem> profileimage){
+		this.profileimage = profileimage;
+	}
+
+	public List<ProfileimageItem> getProfileimage(){
+		return profileimage;
+	}
+
+	public void setNewTime(String newTime){
+		this.newTime = newTime;
+	}
+
+	public String getNewTime(){
+		return newTime;
+	}
+
+	public void setUserId(List<UserIdItem> userId){
+		this.userId = userId;
+	}
+
+	public List<UserIdItem> getUserId(){
+		return userId;
+	}
+
+	public void setActivityId(String activityId){
+		this.activityId = activityId;
+	}
+
+	public String getActivityId(){
+		return activityId;
+	}
+
+	public void setCurrentdate(String currentdate){
+		this.currentdate = currentdate;
+	}
+
+	public String getCurrentdate(){
+		return currentdate;
+	}
+
+	public void setActivityname(String activityname){
+		this.activityname = activityname;
+	}
+
+	public String getActivityname(){
+		return activityname;
+	}
+
+	public void setTime(String time){
+		this.time = time;
+	}
+
+	public String getTime(){
+		return time;
+	}
+
+	public void setDay(String day){
+		this.day = day;
+	}
+
+	public String getDay(){
+		return day;
+	}
+
+	public void setUsername(String username){
+		this.username = username;
+	}
+
+	public String getUsername(){
+		return username;
+	}
+
+	/**
+	 * Prints JSON key names such as new_time and user_id rather than field names; lists print
+	 * through their items' own toString.
+	 */
+	@Override
+ 	public String toString(){
+		return 
+			"ActivityItem{" + 
+			"date = '" + date + '\'' + 
+			",cityname = '" + cityname + '\'' + 
+			",activityimage = '" + activityimage + '\'' + 
+			",makeitprivate = '" + makeitprivate + '\'' + 
+			",profileimage = '" + profileimage + '\'' + 
+			",new_time = '" + newTime + '\'' + 
+			",user_id = '" + userId + '\'' +
+			",activity_id = '" + activityId + '\'' +
+			",currentdate = '" + currentdate + '\'' + 
+			",activityname = '" + activityname + '\'' + 
+			",time = '" + time + '\'' + 
+			",day = '" + day + '\'' + 
+			",username = '" + username + '\'' + 
+			"}";
+		}
+}
