@@ -47,9 +47,9 @@ import com.ixvoria.json_files.ApiClient;
 import com.ixvoria.json_files.ApiInterface;
 import com.ixvoria.model.Beanpage1;
 import com.ixvoria.model.Spacecraft;
-import com.ixvoria.model.hotel_add_activity.HeadersliderItem;
 import com.ixvoria.model.hotel_add_activity.HotelAddActivityResponse;
 import com.ixvoria.model.hotel_show_activity.ActivitysliderItem;
+import com.ixvoria.model.hotel_show_activity.HeadersliderItem;
 import com.ixvoria.model.hotel_show_activity.ShowActivityResponse;
 import com.squareup.picasso.Picasso;
 

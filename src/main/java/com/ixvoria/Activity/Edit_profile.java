@@ -73,7 +73,7 @@ public class Edit_profile extends AppCompatActivity {
     private InputStream inputStreamImg;
     private CustomAdapter horizontalAdapter;
     List<CollectionimageItem> imagehotellist;
-    private ArrayList<Arraylist> horizontalList;
+    private ArrayList<ArrayList> horizontalList;
 
 
     Call<HotelAddActivityResponse> call1;

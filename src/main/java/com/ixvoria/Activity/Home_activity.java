@@ -504,7 +504,7 @@ public class Home_activity extends AppCompatActivity implements OnMapReadyCallba
      * Lists group names; tapping a row's username_lnr1 area opens Groupchat_activity with that
      * group's id and name.
      */
-    public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHolder> {
+    public static class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHolder> {
 
         private final Context context;
         private final int resource;

@@ -587,7 +587,7 @@ public class ParticularHotelActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            String serverUrl = "http://203.0.113.10/api/joinactivity.php";
+            String serverUrl = ApiClient.getBaseUrl() + "joinactivity.php";
             System.out.println("the url is :" + serverUrl);
 
             HttpClient client = new DefaultHttpClient();
@@ -648,7 +648,7 @@ public class ParticularHotelActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            String serverUrl = "http://203.0.113.10/api/unjoin.php";
+            String serverUrl = ApiClient.getBaseUrl() + "unjoin.php";
             System.out.println("the url is :" + serverUrl);
 
             HttpClient client = new DefaultHttpClient();
@@ -706,7 +706,7 @@ public class ParticularHotelActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            String serverUrl = "http://203.0.113.10/api/deleteactivity.php";
+            String serverUrl = ApiClient.getBaseUrl() + "deleteactivity.php";
             System.out.println("the url is :" + serverUrl);
 
             HttpClient client = new DefaultHttpClient();

@@ -1,5 +1,6 @@
 package com.ixvoria.model;
 
+import com.ixvoria.model.hotel_show_activity.ProfileimageItem;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.ixvoria.model.hotel_add_activity;
 
+import com.ixvoria.model.hotel_show_activity.ActivitysliderItem;
+import com.ixvoria.model.hotel_show_activity.HeadersliderItem;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

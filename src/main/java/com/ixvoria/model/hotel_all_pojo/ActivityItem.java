@@ -1,5 +1,7 @@
 package com.ixvoria.model.hotel_all_pojo;
 
+import com.ixvoria.model.UserIdItem;
+import com.ixvoria.model.hotel_show_activity.ProfileimageItem;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
