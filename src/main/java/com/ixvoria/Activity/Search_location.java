@@ -468,9 +468,7 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
                             // This is called once for each hotel, and each call runs onMapReady,
                             // which redraws all points collected so far.
                             mapFragment.getMapAsync(Search_location.this);
-                            // Every row stores the first hotel's position, not its own, so row
-                            // clicks always send latlngs[0].
-                            hotel_loacation = latlngs.get(0);
+                            hotel_loacation = latlngs.get(i);
 
                             Log.e("ho_loc", "is=>=>" + hotel_loacation);
 

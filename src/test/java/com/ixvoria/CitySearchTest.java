@@ -1,0 +1,95 @@
+package com.ixvoria;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.ixvoria.Activity.Home_activity;
+import com.ixvoria.Activity.MainActivity;
+import com.ixvoria.Activity.Search_location;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
+
+public class CitySearchTest extends ServerTestBase {
+
+    /** Picks a city from a search box's suggestions, as a tap on the drop-down does. */
+    private static void pick(final AutoCompleteTextView box, String city) {
+        await(() -> box.getAdapter() != null && box.getAdapter().getCount() > 0);
+        box.showDropDown();
+        for (int i = 0; i < box.getAdapter().getCount(); i++) {
+            if (city.equals(box.getAdapter().getItem(i))) {
+                box.setListSelection(i);
+            }
+        }
+        box.performCompletion();
+    }
+
+    private static GoogleMap map(Search_location screen) {
+        final GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        await(() -> map[0] != null);
+        return map[0];
+    }
+
+    private static Set<String> markerTags(GoogleMap map) {
+        Set<String> tags = new TreeSet<>();
+        for (Marker marker : map.getMarkers()) {
+            tags.add(marker.getTag().toString());
+        }
+        return tags;
+    }
+
+    @Test
+    public void pickedCityListsItsHotelsOnListAndMapAndOpensEach() {
+        Home_activity home = Robolectric.buildActivity(Home_activity.class).setup().get();
+        pick((AutoCompleteTextView) home.findViewById(R.id.editText1), "Paris");
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals("1", open.getStringExtra("home_id"));
+
+        final Search_location screen = Robolectric.buildActivity(Search_location.class, open).setup().get();
+        final RecyclerView list = screen.findViewById(R.id.imageslist);
+        await(() -> list.getAdapter() != null && list.getChildCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        assertEquals("Le Petit Jardin", ((TextView) list.getChildAt(1).findViewById(R.id.txtView)).getText().toString());
+        GoogleMap map = map(screen);
+        assertEquals(new TreeSet<>(Arrays.asList("1", "2", "3")), markerTags(map));
+
+        list.getChildAt(1).performClick();
+        Intent row = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), row.getComponent().getClassName());
+        assertEquals("2", row.getStringExtra("h_id"));
+        assertEquals(new LatLng(48.8530, 2.3499), row.getParcelableExtra("search_lat_args"));
+
+        Marker third = null;
+        for (Marker marker : map.getMarkers()) {
+            if ("3".equals(marker.getTag())) {
+                third = marker;
+            }
+        }
+        map.clickMarker(third);
+        Intent pin = shadowOf(screen).getNextStartedActivity();
+        assertEquals("3", pin.getStringExtra("h_id"));
+        assertEquals(new LatLng(48.8867, 2.3431), pin.getParcelableExtra("search_lat_args"));
+
+        AutoCompleteTextView box = screen.findViewById(R.id.editText1);
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pick(box, "London");
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(new TreeSet<>(Arrays.asList("1", "2", "3", "4", "5")), markerTags(map(screen)));
+    }
+}
