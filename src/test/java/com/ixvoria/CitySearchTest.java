@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -26,16 +28,16 @@ import java.util.TreeSet;
 
 public class CitySearchTest extends ServerTestBase {
 
-    /** Picks a city from a search box's suggestions, as a tap on the drop-down does. */
+    /** Picks a city from a search box's drop-down, as a tap on its row does. */
     private static void pick(final AutoCompleteTextView box, String city) {
         await(() -> box.getAdapter() != null && box.getAdapter().getCount() > 0);
-        box.showDropDown();
+        ListView dropDown = new ListView(box.getContext());
+        dropDown.setAdapter((ListAdapter) box.getAdapter());
         for (int i = 0; i < box.getAdapter().getCount(); i++) {
             if (city.equals(box.getAdapter().getItem(i))) {
-                box.setListSelection(i);
+                box.getOnItemClickListener().onItemClick(dropDown, null, i, i);
             }
         }
-        box.performCompletion();
     }
 
     private static GoogleMap map(Search_location screen) {
@@ -62,7 +64,7 @@ public class CitySearchTest extends ServerTestBase {
 
         final Search_location screen = Robolectric.buildActivity(Search_location.class, open).setup().get();
         final RecyclerView list = screen.findViewById(R.id.imageslist);
-        await(() -> list.getAdapter() != null && list.getChildCount() == 3);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         assertEquals("Le Petit Jardin", ((TextView) list.getChildAt(1).findViewById(R.id.txtView)).getText().toString());

@@ -1,7 +1,6 @@
 package com.ixvoria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -28,8 +27,8 @@ public class LogoutTest extends ServerTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
-        assertFalse(prefs.getBoolean("saveLogin", true));
+        final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
+        await(() -> !prefs.getBoolean("saveLogin", true));
         assertEquals("no", prefs.getString("login", ""));
         assertEquals(View.INVISIBLE, logout.getVisibility());
     }
