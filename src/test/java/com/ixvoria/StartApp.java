@@ -18,7 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as the phone's launcher would: it asks for the launch intent of the package,
- * opens that activity, follows each screen it starts, and prints what the last one shows.
+ * opens that activity, follows each screen of the app it starts, and prints what the last one
+ * shows.
  * Run with the server stand-in up and -Dixvoria.api pointing at it (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,7 @@ public class StartApp {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = null;
-        while (intent != null) {
+        while (intent != null && intent.getComponent() != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             screen = Robolectric.buildActivity(type, intent).setup().get();
             System.out.println("opened " + type.getSimpleName());
