@@ -793,10 +793,10 @@ public class Edit_profile extends AppCompatActivity {
                     Log.e("response", "show " + response.body().getPosts().getUsername());
 
 
-                    // After a successful upload the strip is not reloaded; only the failure branch
-                    // calls displayImages.
+                    // After a successful upload the strip is reloaded, which also clears colection.
                     user_id = loginPreferences.getString("login_userid", "");
                     login_userid = user_id;
+                    displayImages();
 
 
                 } else {
@@ -811,9 +811,7 @@ public class Edit_profile extends AppCompatActivity {
                 user_id = loginPreferences.getString("login_userid", "");
                 login_userid = user_id;
 
-                // The collection is refreshed only on failure, which also clears colection. After
-                // a success colection keeps the last image and is sent again by the next
-                // UpdateProfile.
+                // The collection is refreshed on failure too, which also clears colection.
                 displayImages();
 
 
