@@ -227,9 +227,9 @@ public final class ApiServer {
         u.token = str(r, "token");
         u.location = orZero(str(r, "location"));
         u.bio = orZero(str(r, "bio"));
-        u.facebooklink = orZero(str(r, "facebooklink"));
-        u.twitterlink = orZero(str(r, "twitterlink"));
-        u.instagramlink = orZero(str(r, "instagramlink"));
+        u.facebooklink = noLink(str(r, "facebooklink"));
+        u.twitterlink = noLink(str(r, "twitterlink"));
+        u.instagramlink = noLink(str(r, "instagramlink"));
         users.put(u.id, u);
         for (Seed.Block block : seed.blocks) {
             for (User blocker : users.values()) {
@@ -716,6 +716,11 @@ public final class ApiServer {
 
     private static String keep(String old, String given) {
         return given == null || given.isEmpty() ? old : given;
+    }
+
+    /** Sign-up sends "0" for the links it does not ask for: no link yet, which the profile screen must not show as removed. */
+    private static String noLink(String given) {
+        return given.equals("0") ? "" : given;
     }
 
     private static String orZero(String given) {
