@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -66,10 +67,14 @@ public class LoginTest extends ServerTestBase {
     }
 
     @Test
-    public void savedLoginOpensTheProfileAtOnce() {
-        storeLogin("1", "Eve", "eve@example.com", "pw3");
+    public void savedLoginOpensTheOwnProfileAtOnce() throws Exception {
+        String id = register("Eve", "eve@example.com", "pw3");
+        storeLogin(id, "Eve", "eve@example.com", "pw3");
         Login_activity screen = Robolectric.buildActivity(Login_activity.class).setup().get();
-        assertEquals(Edit_profile.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        final Edit_profile profile = Robolectric.buildActivity(Edit_profile.class, next).setup().get();
+        await(() -> "Eve".equals(((EditText) profile.findViewById(R.id.edit_userName)).getText().toString()));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.btnEdit).getVisibility());
     }
 }

@@ -68,7 +68,6 @@ public class Login_activity extends AppCompatActivity {
             Log.e("In", "profile_activity ");
             chekr.setChecked(true);
             Intent i = new Intent(Login_activity.this, Edit_profile.class);
-            i.putExtra("redirectstring","profile");
             Log.e("user_id","sharedp"+login_userid);
 
             login_userid = loginPreferences.getString("login_userid", "");
