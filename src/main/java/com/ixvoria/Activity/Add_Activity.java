@@ -456,6 +456,7 @@ public class Add_Activity extends AppCompatActivity {
                                     txtTime.setText(String.valueOf(selectedHour) + ":" +
                                             String.valueOf("0" + selectedMinute) + " " + AM_PM);
                                 }
+                                strtime = txtTime.getText().toString();
                             }
                         }
                     }, hourmain, minute, false);
@@ -491,6 +492,7 @@ public class Add_Activity extends AppCompatActivity {
                                 txtTime.setText(String.valueOf(selectedHour) + ":" +
                                         String.valueOf("0" + selectedMinute) + " " + AM_PM);
                             }
+                            strtime = txtTime.getText().toString();
                         }
                     }, hourmain, minute, false);
                     timePickerDialog.show();
@@ -626,10 +628,9 @@ public class Add_Activity extends AppCompatActivity {
         String activity_image = "";
 
         Log.e("user", "in api " + activity_user_id);
-        // These shadow the date field. The request sends formattedDate and strtime, which are
-        // computed once in onCreate. Choices made in the pickers change only the labels and the
-        // date field, not these values.
-        String date = formattedDate;
+        // The request sends the date field, set by the date picker, and strtime, which holds the
+        // time of opening until a valid pick replaces it with the label's text.
+        String date = this.date;
         String time = strtime;
         // The constructor takes user_id before username, so the argument order matters here.
         // activity_image is always the empty string at this point.

@@ -331,8 +331,8 @@ public class Edit_activity extends AppCompatActivity{
             if (curHour == 0)
                 curHour = 12;
         }
-        // strtime is fixed at creation time and is what UpdateHotelActivity sends as the time. A
-        // time later picked into txtTime is not copied into it.
+        // strtime is what UpdateHotelActivity sends as the time: the time at creation until a
+        // valid pick copies txtTime into it.
         strtime = curHour + ":" +formatteTime1 + " " + AM_PM;
 
         String myFormat = "dd/MM/yyyy";
@@ -490,6 +490,7 @@ public class Edit_activity extends AppCompatActivity{
                                         } else {
                                             txtTime.setText(String.valueOf(selectedHour) + ":" + String.valueOf("0" + selectedMinute)+ " " + AM_PM);
                                         }
+                                        strtime = txtTime.getText().toString();
 
 
                                     }
@@ -533,6 +534,7 @@ public class Edit_activity extends AppCompatActivity{
                                     } else {
                                         txtTime.setText(String.valueOf(selectedHour) + ":" + String.valueOf("0" + selectedMinute)+ " " + AM_PM);
                                     }
+                                    strtime = txtTime.getText().toString();
                                 }
                             }, hourmain, minute, false);
                     timePickerDialog.show();
@@ -873,9 +875,8 @@ public class Edit_activity extends AppCompatActivity{
         Edit_activity.AddActivityParams params;
         String activity_image= "";
         Log.e("user", "in api " + activity_user_id);
-        // The date sent is formattedDate, today's date taken in onCreate, not the date picked into
-        // txtDate or the date field. The time sent is strtime, likewise fixed at creation.
-        String date = formattedDate;
+        // The date sent is the date field, set by the date picker; the time sent is strtime.
+        String date = this.date;
         String time = strtime;
         pd.show();
         // header_pathString and slider_pathString hold Base64 JPEGs only for images picked in this
