@@ -1,0 +1,46 @@
+package com.ixvoria;
+
+import static com.ixvoria.ActivityPageTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixvoria.Activity.Edit_activity;
+import com.ixvoria.Activity.MainActivity;
+import com.ixvoria.Activity.ParticularHotelActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class EditActivityTest extends ServerTestBase {
+
+    @Test
+    public void ownerEditsTitlePlaceDateAndTimeAndTheScreensShowThem() throws Exception {
+        String id = register("Dee", "dee@example.com", "pw");
+        storeLogin(id, "Dee", "dee@example.com", "pw");
+        ActivityPageTest.addActivity(id, "Chess", "Bar");
+        ParticularHotelActivity page = ActivityPageTest.open(2, "Chess");
+        page.findViewById(R.id.addacti).performClick();
+        final Edit_activity edit = Robolectric.buildActivity(Edit_activity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        await(() -> text(edit, R.id.etTitle).equals("Chess"));
+        assertEquals("Bar", text(edit, R.id.etMeeting));
+        assertEquals("About Chess", text(edit, R.id.etDescription));
+
+        ((EditText) edit.findViewById(R.id.etTitle)).setText("Chess night");
+        ((EditText) edit.findViewById(R.id.etMeeting)).setText("Library");
+        String tomorrow = AddActivityTest.pickTomorrowAt(edit, 9, 30);
+        edit.findViewById(R.id.btnAdd).performClick();
+        await(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        MainActivity hotel = Robolectric.buildActivity(MainActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        ViewGroup row = AddActivityTest.row(hotel, 2, "Chess night");
+        assertEquals(tomorrow, ((TextView) row.findViewById(R.id.rawdate)).getText().toString());
+        row.performClick();
+        final ParticularHotelActivity shown = Robolectric.buildActivity(ParticularHotelActivity.class,
+                shadowOf(hotel).getNextStartedActivity()).setup().get();
+        await(() -> text(shown, R.id.txtnew).equals("Chess night"));
+        assertEquals("Library at 09:30 AM", text(shown, R.id.rawtextcity));
+    }
+}
