@@ -30,7 +30,7 @@ public class ActivityPageTest extends ServerTestBase {
     /** Adds an activity with one image in each slider at hotel 1 for the user, as Add_Activity's request does. */
     static void addActivity(String userId, String name, String place) throws Exception {
         ArrayList<String> image = new ArrayList<>(Arrays.asList("AQID"));
-        ApiClient.getApi().doHotelAddActivity(new Add_Activity.AddActivityParams("1", name, "3", place, image, image, "no", "About " + name, userId, "Owner", "01/01/2027", "10:00 AM", "")).execute();
+        ApiClient.getApi().doHotelAddActivity(new Add_Activity.AddActivityParams("1", name, "3", place, image, image, "yes", "About " + name, userId, "Owner", "01/01/2027", "10:00 AM", "")).execute();
     }
 
     /** Opens hotel 1's page, then the row titled name among its count activities. */

@@ -26,6 +26,7 @@ import com.ixvoria.Activity.Login_activity;
 import com.ixvoria.Activity.MainActivity;
 import com.ixvoria.Activity.ParticularHotelActivity;
 import com.ixvoria.Activity.Search_location;
+import com.ixvoria.Activity.Signup_activity;
 import com.ixvoria.json_files.ApiClient;
 
 import org.junit.Test;
@@ -158,6 +159,12 @@ public class AddActivityTest extends ServerTestBase {
         Intent login = shadowOf(out).getNextStartedActivity();
         assertEquals(Login_activity.class.getName(), login.getComponent().getClassName());
         assertEquals("2", login.getStringExtra("hotel_id_add"));
+        Login_activity gate = Robolectric.buildActivity(Login_activity.class, login).setup().get();
+        gate.findViewById(R.id.signup).performClick();
+        final Signup_activity signup = SignupTest.fill(shadowOf(gate).getNextStartedActivity(), "Cy", "cy@example.com", "pw", "pw");
+        await(() -> shadowOf(signup).peekNextStartedActivity() != null);
+        assertEquals("2", shadowOf(signup).getNextStartedActivity().getStringExtra("hotel_id_add"));
+        ShadowDialog.reset();
 
         storeLogin(register("Bo", "bo@example.com", "pw"), "Bo", "bo@example.com", "pw");
         Add_Activity add = Robolectric.buildActivity(Add_Activity.class, open).setup().get();

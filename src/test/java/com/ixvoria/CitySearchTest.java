@@ -22,9 +22,10 @@ import com.ixvoria.Activity.Search_location;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Set;
-import java.util.TreeSet;
+import java.util.Collections;
+import java.util.List;
 
 public class CitySearchTest extends ServerTestBase {
 
@@ -47,11 +48,12 @@ public class CitySearchTest extends ServerTestBase {
         return map[0];
     }
 
-    private static Set<String> markerTags(GoogleMap map) {
-        Set<String> tags = new TreeSet<>();
+    private static List<String> markerTags(GoogleMap map) {
+        List<String> tags = new ArrayList<>();
         for (Marker marker : map.getMarkers()) {
             tags.add(marker.getTag().toString());
         }
+        Collections.sort(tags);
         return tags;
     }
 
@@ -69,7 +71,7 @@ public class CitySearchTest extends ServerTestBase {
         list.layout(0, 0, 1000, 4000);
         assertEquals("Le Petit Jardin", ((TextView) list.getChildAt(1).findViewById(R.id.txtView)).getText().toString());
         GoogleMap map = map(screen);
-        assertEquals(new TreeSet<>(Arrays.asList("1", "2", "3")), markerTags(map));
+        assertEquals(Arrays.asList("1", "2", "3"), markerTags(map));
 
         list.getChildAt(1).performClick();
         Intent row = shadowOf(screen).getNextStartedActivity();
@@ -92,6 +94,6 @@ public class CitySearchTest extends ServerTestBase {
         box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         pick(box, "London");
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(new TreeSet<>(Arrays.asList("1", "2", "3", "4", "5")), markerTags(map(screen)));
+        assertEquals(Arrays.asList("4", "5"), markerTags(map(screen)));
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.ixvoria.Activity.Edit_activity;
 import com.ixvoria.Activity.MainActivity;
 import com.ixvoria.Activity.ParticularHotelActivity;
+import com.ixvoria.json_files.ApiClient;
+import com.ixvoria.model.hotel_show_activity.Posts;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ public class EditActivityTest extends ServerTestBase {
         await(() -> text(edit, R.id.etTitle).equals("Chess"));
         assertEquals("Bar", text(edit, R.id.etMeeting));
         assertEquals("About Chess", text(edit, R.id.etDescription));
+        assertEquals("01/01/2027 10:00 AM", text(edit, R.id.txtDate) + " " + text(edit, R.id.txtTime));
 
         ((EditText) edit.findViewById(R.id.etTitle)).setText("Chess night");
         ((EditText) edit.findViewById(R.id.etMeeting)).setText("Library");
@@ -42,5 +45,8 @@ public class EditActivityTest extends ServerTestBase {
                 shadowOf(hotel).getNextStartedActivity()).setup().get();
         await(() -> text(shown, R.id.txtnew).equals("Chess night"));
         assertEquals("Library at 09:30 AM", text(shown, R.id.rawtextcity));
+        Posts saved = ApiClient.getApi().doHotelShowActivity(new ParticularHotelActivity.ShowActivityParams(
+                edit.getIntent().getStringExtra("activity_id"), id)).execute().body().getPosts();
+        assertEquals("3 yes", saved.getDay() + " " + saved.getMakeitprivate());
     }
 }

@@ -55,6 +55,8 @@ public class MessagesTest extends ServerTestBase {
 
         search(tabs, "Jardin");
         assertEquals(Arrays.asList("Jardin Friends"), rows(groups));
+        search(tabs, "Jardin (");
+        assertEquals(Arrays.asList(), rows(groups));
         search(tabs, "Lumiere");
         clickFirstRow(groups);
 
@@ -79,6 +81,9 @@ public class MessagesTest extends ServerTestBase {
 
         search(tabs, "Blo");
         assertEquals(Arrays.asList("Blocked"), rows(chats));
+        search(tabs, "Blo [");
+        assertEquals(Arrays.asList(), rows(chats));
+        search(tabs, "Blo");
         Privatechat blocked = openChat(tabs, chats);
         send(blocked, "Hi");
         await(() -> "You can not send message to this user".equals(ShadowToast.getTextOfLatestToast()));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -18,8 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SignupTest extends ServerTestBase {
 
-    private Signup_activity fill(String name, String email, String password, String confirm) {
-        Signup_activity screen = Robolectric.buildActivity(Signup_activity.class).setup().get();
+    static Signup_activity fill(Intent open, String name, String email, String password, String confirm) {
+        Signup_activity screen = Robolectric.buildActivity(Signup_activity.class, open).setup().get();
         ((EditText) screen.findViewById(R.id.etsignUsername)).setText(name);
         ((EditText) screen.findViewById(R.id.etsignUseremail)).setText(email);
         ((EditText) screen.findViewById(R.id.etsignUserpassword)).setText(password);
@@ -35,7 +36,7 @@ public class SignupTest extends ServerTestBase {
 
     @Test
     public void goodFieldsRegisterTheUserAndOpenLogin() throws Exception {
-        final Signup_activity screen = fill("Ann", "ann@example.com", "secret", "secret");
+        final Signup_activity screen = fill(new Intent(), "Ann", "ann@example.com", "secret", "secret");
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(Login_activity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(loginPosts("ann@example.com", "secret"));
@@ -43,9 +44,9 @@ public class SignupTest extends ServerTestBase {
 
     @Test
     public void aBadFieldShowsItsMessageAndSendsNothing() throws Exception {
-        fill("", "bob@example.com", "secret", "secret");
+        fill(new Intent(), "", "bob@example.com", "secret", "secret");
         assertEquals("Please enter username", ShadowToast.getTextOfLatestToast());
-        Signup_activity mismatch = fill("Bob", "bob@example.com", "secret", "other");
+        Signup_activity mismatch = fill(new Intent(), "Bob", "bob@example.com", "secret", "other");
         assertEquals("Confirm password and password must be same", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(mismatch).getNextStartedActivity());
         assertNull(loginPosts("bob@example.com", "secret"));

@@ -61,6 +61,7 @@ import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -564,6 +565,22 @@ public class Edit_activity extends AppCompatActivity{
                         etTitle.setText("" + response.body().getPosts().getActivityname());
                         etMeeting.setText("" + response.body().getPosts().getMeetingplace());
                         etDescription.setText("" + response.body().getPosts().getDescryption());
+                        // The activity's own date, time, days and privacy are shown and sent
+                        // unless the user picks others.
+                        date = response.body().getPosts().getDate();
+                        txtDate.setText(date);
+                        strtime = response.body().getPosts().getTime();
+                        txtTime.setText(strtime);
+                        // Posted so that it follows the default selection posted in onCreate; the
+                        // spinner's listener then sets final_day from it.
+                        final int day = Arrays.asList("1", "3", "7").indexOf(response.body().getPosts().getDay());
+                        addactivitydrop.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                addactivitydrop.setSelection(day);
+                            }
+                        });
+                        addactivityprivate.setChecked("yes".equals(response.body().getPosts().getMakeitprivate()));
                         // These loops only keep the last list reference; the result is the whole
                         // list. If a list is empty, its field stays null and the adapter below
                         // gets null.

@@ -364,6 +364,8 @@ public class Edit_profile extends AppCompatActivity {
                 editBio.setEnabled(true);
                 edit_Location.setEnabled(true);
                 edit_userName.setEnabled(true);
+                edit_Location.setFocusableInTouchMode(true);
+                edit_userName.setFocusableInTouchMode(true);
 
                 checkFb = true;
                 checkInsta = true;
@@ -599,9 +601,10 @@ public class Edit_profile extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            // This runs even when the pick failed or was cancelled, so bm1 is null and the current
-            // profile image is cleared from the view.
-            cir_img_profile.setImageBitmap(bm1);
+            // A failed or cancelled pick leaves the current profile image in view.
+            if (bm1 != null) {
+                cir_img_profile.setImageBitmap(bm1);
+            }
         }
 
         else if (requestCode == PICK_IMAGE_CAMERA3) {
@@ -643,8 +646,10 @@ public class Edit_profile extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            // As with the profile image, a failed or cancelled pick clears the cover preview.
-            coverphoto.setImageBitmap(bm1);
+            // As with the profile image, a failed or cancelled pick keeps the cover preview.
+            if (bm1 != null) {
+                coverphoto.setImageBitmap(bm1);
+            }
         } else if (requestCode == PICK_IMAGE_CAMERA5) {
             try {
                 Uri selectedImage = data.getData();
@@ -914,10 +919,7 @@ public class Edit_profile extends AppCompatActivity {
                                     if (checkInsta) {
                                         LinkDialog("Enter Link", "insta", StrInstaLink);
                                     } else {
-                                        // The response captured here is the one from when the
-                                        // profile was loaded, so the link opened is the server
-                                        // value, not one typed into LinkDialog since then.
-                                        Uri uri = Uri.parse(response.body().getPosts().getInstagramlink());
+                                        Uri uri = Uri.parse(StrInstaLink);
 
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setData(Uri.parse("http://" + uri));
@@ -943,7 +945,7 @@ public class Edit_profile extends AppCompatActivity {
                                     if (checkTwit) {
                                         LinkDialog("Enter Link", "twit", StrTwitLink);
                                     } else {
-                                        Uri uri = Uri.parse(response.body().getPosts().getTwitterlink());
+                                        Uri uri = Uri.parse(StrTwitLink);
 
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setData(Uri.parse("http://" + uri));
@@ -970,7 +972,7 @@ public class Edit_profile extends AppCompatActivity {
                                     if (checkFb) {
                                         LinkDialog("Enter Link", "fb", StrFbLink);
                                     } else {
-                                        Uri uri = Uri.parse(response.body().getPosts().getFacebooklink());
+                                        Uri uri = Uri.parse(StrFbLink);
 
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setData(Uri.parse("http://" + uri));
@@ -1036,11 +1038,11 @@ public class Edit_profile extends AppCompatActivity {
                 // UpdateProfile. A value of "0" typed here is later read as "removed".
                 dialog.dismiss();
                 if (checkValue.equalsIgnoreCase("insta")) {
-                    instagramlink = editLink.getText().toString();
+                    instagramlink = StrInstaLink = editLink.getText().toString();
                 } else if (checkValue.equalsIgnoreCase("fb")) {
-                    facebooklink = editLink.getText().toString();
+                    facebooklink = StrFbLink = editLink.getText().toString();
                 } else {
-                    twitterlink = editLink.getText().toString();
+                    twitterlink = StrTwitLink = editLink.getText().toString();
                 }
 
 

@@ -144,8 +144,7 @@ public class Home_activity extends AppCompatActivity implements OnMapReadyCallba
         mapFragment.getMapAsync(this);
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        // Read once here; the message and profile handlers read it again, but onResume uses this
-        // cached value.
+        // Read here; the message and profile handlers and onResume read it again.
         saveLogin = loginPreferences.getBoolean("saveLogin", false);
         yes = loginPreferences.getString("login", "");
 
@@ -317,6 +316,7 @@ public class Home_activity extends AppCompatActivity implements OnMapReadyCallba
         msg.setImageResource(R.drawable.message_home);
         profile.setImageResource(R.drawable.profile_hh);
         ApiCallSearch();
+        saveLogin = loginPreferences.getBoolean("saveLogin", false);
         if (saveLogin) {
             toolbar_logout.setVisibility(View.VISIBLE);
         } else {

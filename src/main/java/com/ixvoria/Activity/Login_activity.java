@@ -120,6 +120,7 @@ public class Login_activity extends AppCompatActivity {
             public void onClick(View v)
             {
                 Intent i=new Intent(Login_activity.this,Signup_activity.class);
+                i.putExtra("hotel_id_add", strHotel);
                 startActivity(i);
                 finish();
             }

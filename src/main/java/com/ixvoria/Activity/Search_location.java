@@ -542,6 +542,7 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
         Log.e("inready", "latlist" + latlngs);
 
         googleMap.setOnMarkerClickListener(this);
+        googleMap.clear();
 
         // add a marker for every hotel
         for (int i = 0; i < latlngs.size(); i++) {

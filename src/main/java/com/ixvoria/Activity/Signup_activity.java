@@ -211,6 +211,7 @@ public class Signup_activity extends AppCompatActivity {
                         Log.e("response", "sign => " + response.body().getPosts().getEmail());
 
                         Intent i = new Intent(Signup_activity.this, Login_activity.class);
+                        i.putExtra("hotel_id_add", getIntent().getStringExtra("hotel_id_add"));
                         startActivity(i);
                         finish();
                     }

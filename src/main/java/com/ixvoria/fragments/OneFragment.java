@@ -243,11 +243,11 @@ public class OneFragment extends Fragment  {
 
                 Log.e("hello search ", newText.toString());
 
-                // listClone treats the query as a regex and is only printed. A query such as "("
-                // makes matches() throw PatternSyntaxException.
+                // listClone holds the names equal to the query, taken literally, and is only
+                // printed.
                 List<String> listClone = new ArrayList<String>();
                 for (String string : group_name_list)
-                    if (string.matches(newText.toString()))
+                    if (string.equals(newText.toString()))
                         listClone.add(string);
                 System.out.println(listClone);
 

@@ -245,11 +245,11 @@ public class TwoFragment extends Fragment  {
                 beanPrivateLists.clear();
 
 
-                // listClone treats the query as a regex and is only printed. An invalid pattern
-                // such as "[" throws here.
+                // listClone holds the names equal to the query, taken literally, and is only
+                // printed.
                 List<String> listClone = new ArrayList<String>();
                 for (String string : private_name_list)
-                    if (string.matches(newText.toString()))
+                    if (string.equals(newText.toString()))
                         listClone.add(string);
                 System.out.println(listClone);
 
