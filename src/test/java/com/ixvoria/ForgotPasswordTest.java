@@ -39,5 +39,12 @@ public class ForgotPasswordTest extends ServerTestBase {
         final Forgot_activity unknown = ask("nobody@example.com");
         await(() -> "Email not found".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(unknown).getNextStartedActivity());
+
+        System.setProperty("ixvoria.api", server.baseUrl() + "unserved/"); // every call gets an error status
+        final int shown = ShadowToast.shownToastCount();
+        final Forgot_activity refused = ask("nobody@example.com");
+        await(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals("Email not found", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(refused).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvoria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,7 @@ public class LoginTest extends ServerTestBase {
             assertTrue(prefs().getBoolean("saveLogin", false));
             assertEquals(id, prefs().getString("login_userid", ""));
             assertEquals("Cara", prefs().getString("user_name_api", ""));
+            assertFalse(prefs().contains("password"));
             if (redirect[0].equals("addactivity")) {
                 assertEquals("h7", next.getStringExtra("hotel_id_add"));
             }

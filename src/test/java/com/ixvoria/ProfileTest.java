@@ -79,6 +79,21 @@ public class ProfileTest extends ServerTestBase {
         b.findViewById(R.id.fb).performClick();
         assertEquals(Uri.parse("http://facebook.com/ann"), shadowOf(b).getNextStartedActivity().getData());
 
+        b.findViewById(R.id.btnEdit).performClick();
+        assertTrue(b.findViewById(R.id.twr).isEnabled());
+        b.findViewById(R.id.twr).performClick();
+        Dialog twit = ShadowDialog.getLatestDialog();
+        ((EditText) twit.findViewById(R.id.editLink)).setText("https://twitter.com/ann");
+        twit.findViewById(R.id.btnDone).performClick();
+        b.findViewById(R.id.btnSave).performClick();
+        Dialog resaving = ShadowDialog.getLatestDialog();
+        await(() -> !resaving.isShowing());
+        assertEquals("https://twitter.com/ann", profile(id).getTwitterlink());
+        b.findViewById(R.id.twr).performClick();
+        assertEquals(Uri.parse("https://twitter.com/ann"), shadowOf(b).getNextStartedActivity().getData());
+        b.findViewById(R.id.btnEdit).performClick();
+        assertTrue(b.findViewById(R.id.edit_userName).isFocusable());
+
         RecyclerView strip = b.findViewById(R.id.imageslist);
         await(() -> strip.getChildCount() == 3);
         View third = strip.getChildAt(2);

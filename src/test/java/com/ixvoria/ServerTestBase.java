@@ -64,12 +64,11 @@ public abstract class ServerTestBase {
                 "yes", "location", "0", "0", "0", "0", "0", "0", "0", "token")).execute().body().getPosts().getUserId();
     }
 
-    /** Stores a signed-in user the way Login_activity does when remember-me is ticked. */
+    /** Stores a signed-in user the way Login_activity does when remember-me is ticked (the password is not stored). */
     protected static void storeLogin(String userId, String name, String email, String password) {
         RuntimeEnvironment.getApplication().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("saveLogin", true)
                 .putString("username", email)
-                .putString("password", password)
                 .putString("login_userid", userId)
                 .putString("user_name_api", name)
                 .putString("user_type", "same_user")

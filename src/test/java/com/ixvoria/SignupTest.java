@@ -1,6 +1,7 @@
 package com.ixvoria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.ixvoria.json_files.ApiClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SignupTest extends ServerTestBase {
@@ -40,6 +42,11 @@ public class SignupTest extends ServerTestBase {
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(Login_activity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(loginPosts("ann@example.com", "secret"));
+
+        final Signup_activity taken = fill(new Intent(), "Ann", "ann@example.com", "secret", "secret");
+        await(() -> "Sign up failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(taken).getNextStartedActivity());
     }
 
     @Test

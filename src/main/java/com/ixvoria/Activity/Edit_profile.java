@@ -302,7 +302,7 @@ public class Edit_profile extends AppCompatActivity {
             public void onClick(View v) {
                 // "0" is the same value the loader treats as a removed link, so saving after this
                 // makes the icon load disabled next time.
-                facebooklink = "0";
+                facebooklink = StrFbLink = "0";
                 fb.setEnabled(false);
                 fb.setAlpha(0.4f);
                 imgFbDelete.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class Edit_profile extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 imgInstaDelete.setVisibility(View.GONE);
-                instagramlink = "0";
+                instagramlink = StrInstaLink = "0";
                 insta.setEnabled(false);
                 insta.setAlpha(0.4f);
 
@@ -323,7 +323,7 @@ public class Edit_profile extends AppCompatActivity {
         imgTwitDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                twitterlink = "0";
+                twitterlink = StrTwitLink = "0";
                 imgTwitDelete.setVisibility(View.GONE);
                 twr.setEnabled(false);
                 twr.setAlpha(0.4f);
@@ -370,6 +370,9 @@ public class Edit_profile extends AppCompatActivity {
                 checkFb = true;
                 checkInsta = true;
                 checkTwit = true;
+                fb.setEnabled(true);
+                insta.setEnabled(true);
+                twr.setEnabled(true);
 
 
             }
@@ -407,6 +410,10 @@ public class Edit_profile extends AppCompatActivity {
                 checkFb = false;
                 checkInsta = false;
                 checkTwit = false;
+                // Outside edit mode an icon without a link (none loaded, or "0") stays disabled.
+                fb.setEnabled(StrFbLink != null && !"0".equals(StrFbLink));
+                insta.setEnabled(StrInstaLink != null && !"0".equals(StrInstaLink));
+                twr.setEnabled(StrTwitLink != null && !"0".equals(StrTwitLink));
 
 
                 UpdateProfile();
@@ -857,8 +864,7 @@ public class Edit_profile extends AppCompatActivity {
                 if (response.isSuccessful()) {
 
 
-                    // When posts is null the dialog is never dismissed, and the same happens on an
-                    // unsuccessful response. Only onFailure and this branch close it.
+                    // A response without posts, or an unsuccessful one, closes the dialog and says so.
                     if (response.body().getPosts() != null) {
 
                         pd.dismiss();
@@ -899,7 +905,8 @@ public class Edit_profile extends AppCompatActivity {
                         horizontalAdapter = new CustomAdapter(Edit_profile.this, imagehotellist);
                         imageslist.setAdapter(horizontalAdapter);
 
-                        // "0" marks a removed link
+                        // "0" marks a removed link: its icon is disabled outside edit mode but keeps its
+                        // listener, so Edit can enable it and the link can be added again.
                         if ("0".equals(response.body().getPosts().getInstagramlink())) {
 
                             insta.setEnabled(false);
@@ -908,27 +915,27 @@ public class Edit_profile extends AppCompatActivity {
 
                             StrInstaLink = response.body().getPosts().getInstagramlink();
                             insta.setEnabled(true);
-                            insta.setOnClickListener(new View.OnClickListener() {
-                                @SuppressLint("NewApi")
-                                @Override
-                                public void onClick(View v) {
-
-                                    // checkInsta is true only between Edit and Save, so in edit
-                                    // mode the icon opens the link editor and otherwise opens the
-                                    // link.
-                                    if (checkInsta) {
-                                        LinkDialog("Enter Link", "insta", StrInstaLink);
-                                    } else {
-                                        Uri uri = Uri.parse(StrInstaLink);
-
-                                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                                        intent.setData(Uri.parse("http://" + uri));
-                                        startActivity(intent);
-
-                                    }
-                                }
-                            });
                         }
+                        insta.setOnClickListener(new View.OnClickListener() {
+                            @SuppressLint("NewApi")
+                            @Override
+                            public void onClick(View v) {
+
+                                // checkInsta is true only between Edit and Save, so in edit
+                                // mode the icon opens the link editor and otherwise opens the
+                                // link.
+                                if (checkInsta) {
+                                    LinkDialog("Enter Link", "insta", StrInstaLink);
+                                } else {
+                                    Uri uri = Uri.parse(StrInstaLink);
+
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                                    intent.setData(uri.getScheme() != null ? uri : Uri.parse("http://" + uri));
+                                    startActivity(intent);
+
+                                }
+                            }
+                        });
 
 
                         if ("0".equals(response.body().getPosts().getTwitterlink())) {
@@ -938,22 +945,22 @@ public class Edit_profile extends AppCompatActivity {
                             StrTwitLink = response.body().getPosts().getTwitterlink();
 
                             twr.setEnabled(true);
-                            twr.setOnClickListener(new View.OnClickListener() {
-                                @SuppressLint("NewApi")
-                                @Override
-                                public void onClick(View v) {
-                                    if (checkTwit) {
-                                        LinkDialog("Enter Link", "twit", StrTwitLink);
-                                    } else {
-                                        Uri uri = Uri.parse(StrTwitLink);
-
-                                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                                        intent.setData(Uri.parse("http://" + uri));
-                                        startActivity(intent);
-                                    }
-                                }
-                            });
                         }
+                        twr.setOnClickListener(new View.OnClickListener() {
+                            @SuppressLint("NewApi")
+                            @Override
+                            public void onClick(View v) {
+                                if (checkTwit) {
+                                    LinkDialog("Enter Link", "twit", StrTwitLink);
+                                } else {
+                                    Uri uri = Uri.parse(StrTwitLink);
+
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                                    intent.setData(uri.getScheme() != null ? uri : Uri.parse("http://" + uri));
+                                    startActivity(intent);
+                                }
+                            }
+                        });
 
 
                         if ("0".equals(response.body().getPosts().getFacebooklink())) {
@@ -963,28 +970,32 @@ public class Edit_profile extends AppCompatActivity {
                             fb.setEnabled(true);
 
                             StrFbLink = response.body().getPosts().getFacebooklink();
-
-
-                            fb.setOnClickListener(new View.OnClickListener() {
-                                @SuppressLint("NewApi")
-                                @Override
-                                public void onClick(View v) {
-                                    if (checkFb) {
-                                        LinkDialog("Enter Link", "fb", StrFbLink);
-                                    } else {
-                                        Uri uri = Uri.parse(StrFbLink);
-
-                                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                                        intent.setData(Uri.parse("http://" + uri));
-                                        startActivity(intent);
-                                    }
-                                }
-                            });
                         }
+
+
+                        fb.setOnClickListener(new View.OnClickListener() {
+                            @SuppressLint("NewApi")
+                            @Override
+                            public void onClick(View v) {
+                                if (checkFb) {
+                                    LinkDialog("Enter Link", "fb", StrFbLink);
+                                } else {
+                                    Uri uri = Uri.parse(StrFbLink);
+
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                                    intent.setData(uri.getScheme() != null ? uri : Uri.parse("http://" + uri));
+                                    startActivity(intent);
+                                }
+                            }
+                        });
                     } else {
+                        pd.dismiss();
+                        Toast.makeText(Edit_profile.this, "Profile not found", Toast.LENGTH_SHORT).show();
                         Log.e("no data", "error");
                     }
                 } else {
+                    pd.dismiss();
+                    Toast.makeText(Edit_profile.this, "Profile not found", Toast.LENGTH_SHORT).show();
                     Log.e("no data", "error");
 
                 }
@@ -1089,9 +1100,8 @@ public class Edit_profile extends AppCompatActivity {
                 rawtxtcount.setVisibility(View.VISIBLE);
                 rawtxtcount.setText("+" + String.valueOf(dataSet.size() - 3));
                 Log.e("count", "is " + rawtxtcount);
-                // list1 belongs to the holder and is never cleared, so each rebind of position 2
-                // (scrolling, a new adapter reusing the holder) appends the whole data set again
-                // and the grid shows repeats.
+                // list1 belongs to the holder, so it is refilled, not appended to, on each rebind.
+                holder.list1.clear();
                 holder.list1.addAll(dataSet);
                 imageView.setOnClickListener(new View.OnClickListener() {
 

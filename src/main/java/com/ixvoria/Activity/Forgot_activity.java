@@ -85,8 +85,7 @@ public class Forgot_activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ForgotResponse> call, Response<ForgotResponse> response) {
 
-                // A non-success status or an empty body shows nothing to the user; only
-                // network-level failures reach onFailure.
+                // A non-success status or an empty body gets the same message as onFailure.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
 
@@ -94,7 +93,11 @@ public class Forgot_activity extends AppCompatActivity {
                         Toast.makeText(Forgot_activity.this, "Send email successful.", Toast.LENGTH_SHORT).show();
                         Intent i = new Intent(getApplicationContext(),Login_activity.class);
                         startActivity(i);
+                    } else {
+                        Toast.makeText(Forgot_activity.this, "Email not found", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(Forgot_activity.this, "Email not found", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -4,8 +4,10 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -164,6 +166,19 @@ public class Login_activity extends AppCompatActivity {
 
 }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("pushNotification"));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        super.onPause();
+    }
+
 
 
     private void displayFirebaseRegId() {
@@ -224,7 +239,8 @@ private void doHotelLogIn()
                 if (chekr.isChecked()) {
                     loginPrefsEditor.putBoolean("saveLogin", true);
                     loginPrefsEditor.putString("username", username);
-                    loginPrefsEditor.putString("password", password);
+                    // The password is not kept on the device; one stored by an older version goes too.
+                    loginPrefsEditor.remove("password");
                     loginPrefsEditor.putString("login_userid", login_userid);
                     loginPrefsEditor.putString("user_name_api", user_name_api);
                     Log.e("user_nm", "stored" + user_name_api);

@@ -4,9 +4,11 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -75,8 +77,7 @@ public class Signup_activity extends AppCompatActivity {
                 finish();
             }
         });
-        // This receiver is only created here. It gets broadcasts only if it is registered with a
-        // filter for these actions.
+        // Registered for these two actions while the screen is resumed (onResume, onPause).
         mRegistrationBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -154,6 +155,19 @@ public class Signup_activity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("pushNotification"));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        super.onPause();
+    }
+
     // Fetches reg id from shared preferences
     // and prints it
     private void displayFirebaseRegId() {
@@ -202,8 +216,8 @@ public class Signup_activity extends AppCompatActivity {
         call1.enqueue(new Callback<SignUpResponse>() {
             @Override
             public void onResponse(@NonNull Call<SignUpResponse> call, @NonNull Response<SignUpResponse> response) {
-                // The dialog is dismissed only when posts are present. Any other response leaves
-                // it open until the user cancels it.
+                // Only a response with posts opens the login screen; any other closes the dialog
+                // and says the sign-up failed.
                 if (response.isSuccessful()) {
 
                     if (response.body().getPosts() != null) {
@@ -214,13 +228,20 @@ public class Signup_activity extends AppCompatActivity {
                         i.putExtra("hotel_id_add", getIntent().getStringExtra("hotel_id_add"));
                         startActivity(i);
                         finish();
+                    } else {
+                        pd.dismiss();
+                        Toast.makeText(Signup_activity.this, "Sign up failed", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    pd.dismiss();
+                    Toast.makeText(Signup_activity.this, "Sign up failed", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<SignUpResponse> call, Throwable t) {
                 pd.dismiss();
+                Toast.makeText(Signup_activity.this, "Sign up failed", Toast.LENGTH_SHORT).show();
             }
         });
 
