@@ -1,6 +1,7 @@
 package com.ixvoria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,8 +66,8 @@ public class AddActivityTest extends ServerTestBase {
         return null;
     }
 
-    /** Picks the named file for one of the screen's two image areas through the picker. */
-    private static void pick(Add_Activity add, int area, String file) {
+    /** Picks the files whose names end with file for one of the screen's two image areas through the picker. */
+    static void pick(Activity add, int area, String file) {
         add.findViewById(area).performClick();
         ShadowActivity.IntentForResult started = shadowOf(add).getNextStartedActivityForResult();
         FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, started.intent).setup().get();
@@ -79,6 +80,12 @@ public class AddActivityTest extends ServerTestBase {
         }
         ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
         shadowOf(add).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Opens the picker for an image area and cancels it. */
+    static void cancelPick(Activity screen, int area) {
+        screen.findViewById(area).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
     }
 
     /** Picks tomorrow and then the time in the screen's date and time dialogs; returns tomorrow as dd/MM/yyyy. */
@@ -102,7 +109,7 @@ public class AddActivityTest extends ServerTestBase {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static void image(String name, Bitmap.CompressFormat format) throws Exception {
+    static void image(String name, Bitmap.CompressFormat format) throws Exception {
         File dir = Environment.getExternalStorageDirectory();
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
@@ -116,6 +123,7 @@ public class AddActivityTest extends ServerTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         image("header.png", Bitmap.CompressFormat.PNG);
         image("slide.jpg", Bitmap.CompressFormat.JPEG);
+        image("slide2.jpg", Bitmap.CompressFormat.JPEG);
 
         Search_location search = Robolectric.buildActivity(Search_location.class,
                 new Intent().putExtra("home_id", "1").putExtra("home_name", "Paris")).setup().get();
@@ -134,7 +142,10 @@ public class AddActivityTest extends ServerTestBase {
         type(add, R.id.etMeeting, "Garden gate");
         type(add, R.id.etDescription, "Bread and cheese.");
         pick(add, R.id.relativeheaderlayout, "header.png");
+        pick(add, R.id.relativeheaderlayout, "header.png");
         pick(add, R.id.relativeActivtylayout, "slide.jpg");
+        cancelPick(add, R.id.relativeheaderlayout);
+        pick(add, R.id.relativeActivtylayout, ".jpg");
 
         String tomorrow = pickTomorrowAt(add, 18, 5);
         assertEquals("06:05 PM", ((TextView) add.findViewById(R.id.txtTime)).getText().toString());
@@ -149,6 +160,9 @@ public class AddActivityTest extends ServerTestBase {
         final TextView placeAndTime = page.findViewById(R.id.rawtextcity);
         await(() -> placeAndTime.getText().length() > 0);
         assertEquals("Garden gate at 06:05 PM", placeAndTime.getText().toString());
+        // Only the latest pick of each area is sent: one header, two activity images.
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.layoutDots)).getChildCount());
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     @Test
@@ -177,5 +191,19 @@ public class AddActivityTest extends ServerTestBase {
         assertEquals("Select Header Image", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(ApiClient.getApi().doHotelData(new MainActivity.LoginParams("2")).execute().body().getPosts().getActivity().isEmpty());
+
+        // A saved login the server no longer knows: the refused add closes the dialog and says so.
+        storeLogin("99", "Al", "al@example.com", "pw");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        image("header.png", Bitmap.CompressFormat.PNG);
+        final Add_Activity refused = Robolectric.buildActivity(Add_Activity.class, open).setup().get();
+        type(refused, R.id.etTitle, "Walk");
+        type(refused, R.id.etMeeting, "Gate");
+        type(refused, R.id.etDescription, "Walk.");
+        pick(refused, R.id.relativeheaderlayout, "header.png");
+        pick(refused, R.id.relativeActivtylayout, "header.png");
+        refused.findViewById(R.id.btnAdd).performClick();
+        await(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

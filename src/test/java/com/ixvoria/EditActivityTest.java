@@ -4,10 +4,14 @@ import static com.ixvoria.ActivityPageTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixvoria.Activity.Add_Activity;
 import com.ixvoria.Activity.Edit_activity;
 import com.ixvoria.Activity.MainActivity;
 import com.ixvoria.Activity.ParticularHotelActivity;
@@ -16,6 +20,9 @@ import com.ixvoria.model.hotel_show_activity.Posts;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 public class EditActivityTest extends ServerTestBase {
 
@@ -35,6 +42,15 @@ public class EditActivityTest extends ServerTestBase {
         ((EditText) edit.findViewById(R.id.etTitle)).setText("Chess night");
         ((EditText) edit.findViewById(R.id.etMeeting)).setText("Library");
         String tomorrow = AddActivityTest.pickTomorrowAt(edit, 9, 30);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AddActivityTest.image("header.png", Bitmap.CompressFormat.PNG);
+        AddActivityTest.image("slide.jpg", Bitmap.CompressFormat.JPEG);
+        AddActivityTest.image("slide2.jpg", Bitmap.CompressFormat.JPEG);
+        AddActivityTest.pick(edit, R.id.relativeheaderlayout, "header.png");
+        AddActivityTest.pick(edit, R.id.relativeheaderlayout, "header.png");
+        AddActivityTest.pick(edit, R.id.relativeActivtylayout, "slide.jpg");
+        AddActivityTest.cancelPick(edit, R.id.relativeheaderlayout);
+        AddActivityTest.pick(edit, R.id.relativeActivtylayout, ".jpg");
         edit.findViewById(R.id.btnAdd).performClick();
         await(() -> shadowOf(edit).peekNextStartedActivity() != null);
         MainActivity hotel = Robolectric.buildActivity(MainActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
@@ -48,5 +64,17 @@ public class EditActivityTest extends ServerTestBase {
         Posts saved = ApiClient.getApi().doHotelShowActivity(new ParticularHotelActivity.ShowActivityParams(
                 edit.getIntent().getStringExtra("activity_id"), id)).execute().body().getPosts();
         assertEquals("3 yes", saved.getDay() + " " + saved.getMakeitprivate());
+        // Only the latest pick of each gallery is sent.
+        assertEquals(1, saved.getHeaderslider().size());
+        assertEquals(2, saved.getActivityslider().size());
+
+        // An activity saved without images opens for editing with empty galleries.
+        ArrayList<String> none = new ArrayList<>();
+        ApiClient.getApi().doHotelAddActivity(new Add_Activity.AddActivityParams("1", "Quiz", "3", "Bar", none, none, "no", "About Quiz", id, "Dee", "01/01/2027", "10:00 AM", "")).execute();
+        ParticularHotelActivity quiz = ActivityPageTest.open(3, "Quiz");
+        quiz.findViewById(R.id.addacti).performClick();
+        final Edit_activity bare = Robolectric.buildActivity(Edit_activity.class, shadowOf(quiz).getNextStartedActivity()).setup().get();
+        await(() -> text(bare, R.id.etTitle).equals("Quiz"));
+        assertEquals(0, ((RecyclerView) bare.findViewById(R.id.recyclermultiple)).getAdapter().getItemCount());
     }
 }

@@ -333,9 +333,10 @@ public class Add_Activity extends AppCompatActivity {
         relativeheaderlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flag is set before the permission check. If permission is missing, the flag
-                // stays true until a later pick result consumes it.
+                // The flag is set before the permission check and stays set while no result
+                // comes back (permission missing, pick cancelled); a tap on the other area clears it.
                 header1 = true;
+                header2 = false;
                 if (isStoragePermissionGranted()) {
                     my_toolbar.setVisibility(View.GONE);
                     // The list is cleared so the picker opens with nothing preselected. At most 5
@@ -352,6 +353,7 @@ public class Add_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 header2 = true;
+                header1 = false;
                 if (isStoragePermissionGranted()) {
                     my_toolbar.setVisibility(View.GONE);
                     FilePaths.clear();
@@ -512,9 +514,12 @@ public class Add_Activity extends AppCompatActivity {
             case 233: {
                 // Request code 233 is the result of a pick started by one of the two image areas.
                 // The header1 and header2 flags decide whether the result fills the header list or
-                // the activity list. Each flag is cleared once its result is used.
+                // the activity list. Each flag is cleared once its result is used. A new pick
+                // replaces the images of an earlier pick for the same area.
                 if ((header1) && data != null && resultCode == RESULT_OK && data != null) {
                     header1 = false;
+                    header_path_uri.clear();
+                    header_pathString.clear();
 
                     Bitmap selectedimage;
                     FilePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -532,10 +537,7 @@ public class Add_Activity extends AppCompatActivity {
                         for (int i = 0; i < spaceCrafts.size(); i++) {
                             imageStream = getContentResolver().openInputStream(spaceCrafts.get(i).getUri());
                             selectedimage = BitmapFactory.decodeStream(imageStream);
-                            // Both lists are appended to and never cleared. Picking again adds to
-                            // the images already encoded, while the RecyclerView shows only the
-                            // latest pick. For example, picks of 2 and then 3 photos send 5 header
-                            // strings.
+                            imageStream.close();
                             header_path_uri.add(spaceCrafts.get(i).getUri());
                             Log.e("pp header", "is " + header_path_uri.toString());
                             // Each image is decoded to a Bitmap and re-encoded as Base64 JPEG. Any
@@ -553,6 +555,8 @@ public class Add_Activity extends AppCompatActivity {
 
                 if ((header2) && data != null && resultCode == RESULT_OK && data != null) {
                     header2 = false;
+                    slider_path_uri.clear();
+                    slider_pathString.clear();
 
                     Bitmap selectedimage;
                     FilePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -570,6 +574,7 @@ public class Add_Activity extends AppCompatActivity {
                         for (int i = 0; i < spaceCrafts.size(); i++) {
                             imageStream = getContentResolver().openInputStream(spaceCrafts.get(i).getUri());
                             selectedimage = BitmapFactory.decodeStream(imageStream);
+                            imageStream.close();
                             slider_path_uri.add(spaceCrafts.get(i).getUri());
                             Log.e("pp slider", "is " + slider_path_uri.toString());
                             slider_pathString.add(getEncoded64ImageStringFromBitmapSlider(selectedimage));
@@ -640,14 +645,16 @@ public class Add_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<HotelAddActivityResponse> call, Response<HotelAddActivityResponse> response) {
                 // Only a successful response that carries posts leaves this screen for
-                // MainActivity. Any other response returns without hiding the dialog or showing a
-                // message.
+                // MainActivity. Any other response closes the dialog and shows a message.
                 if (response.isSuccessful() && response.body().getPosts() != null) {
-                    pd.hide();
+                    pd.dismiss();
                     Intent intent = new Intent(Add_Activity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
                     Log.e("add", "activity_res " + response.body().getPosts().getActivityname());
+                } else {
+                    pd.dismiss();
+                    Toast.makeText(Add_Activity.this, "Server Error", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -118,8 +118,8 @@ public class Edit_activity extends AppCompatActivity{
     boolean header2 = false;
     String duration[]={"1 day","3 days","7 days"};
     List<HeadersliderItem> headerimagelist;
-    List<ActivitysliderItem> imagehotellistAcitivity;
-    List<com.ixvoria.model.hotel_show_activity.HeadersliderItem> imagehotellist;
+    List<ActivitysliderItem> imagehotellistAcitivity = new ArrayList<>();
+    List<com.ixvoria.model.hotel_show_activity.HeadersliderItem> imagehotellist = new ArrayList<>();
     RelativeLayout relativeheaderlayout,relativeActivtylayout;
     RecyclerView recyclermultiple, recyclermultipleActivity;
     Call<ShowActivityResponse> callApi;
@@ -349,8 +349,10 @@ public class Edit_activity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 // header1 and header2 tell onActivityResult which gallery the shared picker
-                // request filled. Both pickers use the same request code 233.
+                // request filled. Both pickers use the same request code 233. A tap on one area
+                // clears the other's flag, left set by a pick that gave no result.
                 header1 = true;
+                header2 = false;
                 if (isStoragePermissionGranted()) {
                     my_toolbar.setVisibility(View.GONE);
                     // The picker is opened with no preselection, so each pick replaces the visible
@@ -365,6 +367,7 @@ public class Edit_activity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 header2 = true;
+                header1 = false;
                 if (isStoragePermissionGranted()) {
                     my_toolbar.setVisibility(View.GONE);
                     FilePaths.clear();
@@ -582,8 +585,7 @@ public class Edit_activity extends AppCompatActivity{
                         });
                         addactivityprivate.setChecked("yes".equals(response.body().getPosts().getMakeitprivate()));
                         // These loops only keep the last list reference; the result is the whole
-                        // list. If a list is empty, its field stays null and the adapter below
-                        // gets null.
+                        // list. If a list is empty, its field keeps its empty list.
                         for (int i = 0; i < response.body().getPosts().getHeaderslider().size(); i++) {
                             imagehotellist = response.body().getPosts().getHeaderslider();
                             imagehotellist.get(i);
@@ -613,11 +615,14 @@ public class Edit_activity extends AppCompatActivity{
         switch (requestCode) {
             case 233:
                 // Both flags are checked in turn, each cleared once handled, so only the gallery
-                // whose row was tapped is updated. A cancelled pick leaves the flag set.
+                // whose row was tapped is updated. A cancelled pick leaves the flag set until the
+                // other row is tapped. A new pick replaces the images of an earlier one.
                 if (header1) {
                     if (data != null && resultCode == Activity.RESULT_OK) {
                         if (data != null) {
                             header1 = false;
+                            header_path_uri.clear();
+                            header_pathString.clear();
                             FilePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
                             ArrayList<Spacecraft> spaceCrafts = new ArrayList<Spacecraft>();
                             try {
@@ -637,9 +642,7 @@ public class Edit_activity extends AppCompatActivity{
                                     // encodings done so far are kept.
                                     InputStream imageStream2 = this.getContentResolver().openInputStream(spaceCrafts.get(i).getUri());
                                     Bitmap selectedimage2 = BitmapFactory.decodeStream(imageStream2);
-                                    // New picks are appended to the existing URI and Base64 lists,
-                                    // never cleared. Picking twice sends the images from both
-                                    // picks.
+                                    imageStream2.close();
                                     header_path_uri.add(spaceCrafts.get(i).getUri());
                                     Log.e("pp header","is "+header_path_uri.toString());
                                     header_pathString.add(getEncoded64ImageStringFromBitmapSlider(selectedimage2));
@@ -664,6 +667,8 @@ public class Edit_activity extends AppCompatActivity{
                     if (data != null && resultCode == Activity.RESULT_OK) {
                         if (data != null) {
                             header2 = false;
+                            slider_path_uri.clear();
+                            slider_pathString.clear();
                             FilePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
 
                             ArrayList<Spacecraft> spaceCrafts = new ArrayList<Spacecraft>();
@@ -681,6 +686,7 @@ public class Edit_activity extends AppCompatActivity{
                                 for (int i = 0; i < spaceCrafts.size(); i++) {
                                     InputStream imageStream2 = this.getContentResolver().openInputStream(spaceCrafts.get(i).getUri());
                                     Bitmap selectedimage2 = BitmapFactory.decodeStream(imageStream2);
+                                    imageStream2.close();
                                     slider_path_uri.add(spaceCrafts.get(i).getUri());
                                     Log.e("pp slider","is "+slider_path_uri.toString());
                                     slider_pathString.add(getEncoded64ImageStringFromBitmapSlider(selectedimage2));
@@ -907,17 +913,23 @@ public class Edit_activity extends AppCompatActivity{
             public void onResponse(Call<HotelAddActivityResponse> call, Response<HotelAddActivityResponse> response) {
                 if (response.isSuccessful()) {
                     // The user leaves this screen only when the server returns posts. Other
-                    // responses leave the progress dialog showing.
+                    // responses close the progress dialog and show a message.
                     if (response.body().getPosts() != null) {
-                        pd.hide();
+                        pd.dismiss();
                         Intent intent = new Intent(Edit_activity.this, MainActivity.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         Log.e("edit", "activity_res " + response.body().getPosts().getActivityname());
 
+                    } else {
+                        pd.dismiss();
+                        Toast.makeText(Edit_activity.this, "Server Error", Toast.LENGTH_SHORT).show();
                     }
 
+                } else {
+                    pd.dismiss();
+                    Toast.makeText(Edit_activity.this, "Server Error", Toast.LENGTH_SHORT).show();
                 }
 
             }
