@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +53,23 @@ public class ActivityPageTest extends ServerTestBase {
         return shadowOf(page.btnJoin.getBackground()).getCreatedFromResId();
     }
 
+    /** Waits until the AsyncTasks started before have run their onPostExecute (they run one at a time). */
+    private static void awaitTasks() {
+        final boolean[] done = new boolean[1];
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... none) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void none) {
+                done[0] = true;
+            }
+        }.execute();
+        await(() -> done[0]);
+    }
+
     private String joinStatus(String userId) throws Exception {
         return ApiClient.getApi().doHotelShowActivity(new ParticularHotelActivity.ShowActivityParams("1", userId))
                 .execute().body().getPosts().getJoinStatus();
@@ -93,6 +112,18 @@ public class ActivityPageTest extends ServerTestBase {
         again.btnJoin.performClick();
         await(() -> background(again) == R.drawable.join_btn);
         assertEquals("no", joinStatus(id));
+
+        // without the server: a failed join is not taken for the last success, and the attendees
+        // dialog opens empty on a page whose data did not load
+        server.stop();
+        again.btnJoin.performClick();
+        awaitTasks();
+        assertEquals(R.drawable.join_btn, background(again));
+        ParticularHotelActivity unloaded = Robolectric.buildActivity(ParticularHotelActivity.class,
+                new Intent().putExtra("activity_id", "1")).setup().get();
+        unloaded.findViewById(R.id.reltimg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
     @Test

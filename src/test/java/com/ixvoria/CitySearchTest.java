@@ -19,9 +19,16 @@ import com.ixvoria.Activity.Home_activity;
 import com.ixvoria.Activity.MainActivity;
 import com.ixvoria.Activity.Search_location;
 
+import stubs.server.ApiServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -95,5 +102,30 @@ public class CitySearchTest extends ServerTestBase {
         pick(box, "London");
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("4", "5"), markerTags(map(screen)));
+    }
+
+    @Test
+    public void cityIsPickedOnASearchScreenOpenedWithoutOneAndWithTheIdsOfTheLatestCityList() throws Exception {
+        Search_location screen = Robolectric.buildActivity(Search_location.class, new Intent().putExtra("home_id", (String) null)).setup().get();
+        AutoCompleteTextView box = screen.findViewById(R.id.editText1);
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pick(box, "London");
+        final RecyclerView list = screen.findViewById(R.id.imageslist);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        ActivityController<Home_activity> home = Robolectric.buildActivity(Home_activity.class).setup();
+        final AutoCompleteTextView search = home.get().findViewById(R.id.editText1);
+        await(() -> search.getAdapter() != null);
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.write(seed, "{\"cities\": [{\"id\": \"3\", \"name\": \"Rome\"}, {\"id\": \"1\", \"name\": \"Paris\"}]}".getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("ixvoria.seed", seed.toString());
+        server = ApiServer.start(URI.create(server.baseUrl()).getPort());
+        System.clearProperty("ixvoria.seed");
+        Files.delete(seed);
+        home.pause().resume();
+        await(() -> search.getAdapter().getCount() == 2);
+        pick(search, "Paris");
+        assertEquals("1", shadowOf(home.get()).getNextStartedActivity().getStringExtra("home_id"));
     }
 }

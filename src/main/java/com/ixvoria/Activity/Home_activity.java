@@ -367,13 +367,13 @@ public class Home_activity extends AppCompatActivity implements OnMapReadyCallba
         call.enqueue(new Callback<SearchListResponse>() {
             @Override
             public void onResponse(Call<SearchListResponse> call, Response<SearchListResponse> response) {
-                // On a non-success reply or an empty body the dialog is never dismissed.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         pd.dismiss();
                         List<PostsItem> list = response.body().getPosts();
 
                         arrayListCountry = new ArrayList<String>();
+                        arrayList_ID.clear();
 
                         ArrayList<String> temp = new ArrayList<String>();
 
@@ -391,10 +391,7 @@ public class Home_activity extends AppCompatActivity implements OnMapReadyCallba
                             String name = sp[0];
                             n_id = sp[1];
                             arrayListCountry.add(name);
-                            // arrayList_ID is only added to and never cleared, so each refetch
-                            // appends ids after the old ones while arrayListCountry starts empty.
-                            // Example: with 3 cities and two loads, arrayList_ID holds 6 ids but
-                            // the names list holds 3.
+                            // arrayList_ID is refilled on each load, in step with arrayListCountry.
                             arrayList_ID.add(n_id);
                         }
 
@@ -431,10 +428,12 @@ public class Home_activity extends AppCompatActivity implements OnMapReadyCallba
 
                     } else {
                         Log.e("resp ", "is" + response.body());
+                        pd.dismiss();
+                        Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-
+                    pd.dismiss();
                     Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
                 }
 

@@ -89,7 +89,7 @@ public class ParticularHotelActivity extends AppCompatActivity {
 
     List<HeadersliderItem> headersliderlist;
     List<ActivitysliderItem> activitysliderlist;
-    List<ProfileimageItem> profileimagelist;
+    List<ProfileimageItem> profileimagelist = new ArrayList<>();
     List<ProfileimageItem> profileimagelistdialog = new ArrayList<>();
     private JSONObject success;
 
@@ -397,6 +397,9 @@ public class ParticularHotelActivity extends AppCompatActivity {
                     }
 
 
+                } else {
+                    pd.dismiss();
+                    Toast.makeText(ParticularHotelActivity.this, "Server Error", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -586,7 +589,7 @@ public class ParticularHotelActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-
+            success = null;
             String serverUrl = ApiClient.getBaseUrl() + "joinactivity.php";
             System.out.println("the url is :" + serverUrl);
 
@@ -612,6 +615,7 @@ public class ParticularHotelActivity extends AppCompatActivity {
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
             }
+            client.getConnectionManager().shutdown();
 
             return null;
         }
@@ -627,6 +631,8 @@ public class ParticularHotelActivity extends AppCompatActivity {
                         status = false;
                         btnJoin.setBackgroundDrawable(getResources().getDrawable(R.drawable.unjoin));
                     }
+                } else if (success == null) {
+                    Toast.makeText(ParticularHotelActivity.this, "Server Error", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -647,7 +653,7 @@ public class ParticularHotelActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-
+            success = null;
             String serverUrl = ApiClient.getBaseUrl() + "unjoin.php";
             System.out.println("the url is :" + serverUrl);
 
@@ -672,6 +678,7 @@ public class ParticularHotelActivity extends AppCompatActivity {
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
             }
+            client.getConnectionManager().shutdown();
 
             return null;
         }
@@ -686,6 +693,8 @@ public class ParticularHotelActivity extends AppCompatActivity {
                         status = true;
                         btnJoin.setBackgroundDrawable(getResources().getDrawable(R.drawable.join_btn));
                     }
+                } else if (success == null) {
+                    Toast.makeText(ParticularHotelActivity.this, "Server Error", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -705,7 +714,7 @@ public class ParticularHotelActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-
+            success = null;
             String serverUrl = ApiClient.getBaseUrl() + "deleteactivity.php";
             System.out.println("the url is :" + serverUrl);
 
@@ -729,6 +738,7 @@ public class ParticularHotelActivity extends AppCompatActivity {
             } catch (Exception e) {
                 System.out.println("Exception inProfileActivity : " + e);
             }
+            client.getConnectionManager().shutdown();
 
             return null;
         }
@@ -745,6 +755,8 @@ public class ParticularHotelActivity extends AppCompatActivity {
                         startActivity(intent);
                          finish();
                     }
+                } else if (success == null) {
+                    Toast.makeText(ParticularHotelActivity.this, "Server Error", Toast.LENGTH_SHORT).show();
                 }
 
 

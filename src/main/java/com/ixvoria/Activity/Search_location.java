@@ -67,9 +67,9 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
     GoogleMap googleMap;
     LatLng hotel_loacation;
     ArrayList<LatLng> latlngs;
-    ArrayList<String> arraylisthotel;
-    ArrayList<String> arraylistimagehotel;
-    ArrayList<String> arraylistcity;
+    ArrayList<String> arraylisthotel = new ArrayList<>();
+    ArrayList<String> arraylistimagehotel = new ArrayList<>();
+    ArrayList<String> arraylistcity = new ArrayList<>();
     ArrayList<String> arraylisthotelID;
     ArrayList<String> arrayHotelLocation;
     private MarkerOptions options;
@@ -291,8 +291,6 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
             public void onResponse(@NonNull Call<SearchListResponse> call, @NonNull Response<SearchListResponse> response) {
 
                 if (response.isSuccessful() && response.body() != null) {
-                    // The dialog is dismissed only on a successful response with a body. Otherwise
-                    // it stays open until the user cancels it.
                     pd.dismiss();
                     List<PostsItem> posts = response.body().getPosts();
                     arrayListCountry = new ArrayList<>();
@@ -356,7 +354,6 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
                             hotelarray = "";
                             hotelimage = "";
                             hotelcityarray = "";
-                            // These lists exist only after ApiCall has succeeded at least once.
                             arraylisthotel.clear();
                             arraylistimagehotel.clear();
                             arraylistcity.clear();
@@ -369,6 +366,9 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
                         }
                     });
 
+                } else {
+                    pd.dismiss();
+                    Toast.makeText(Search_location.this, "no data found", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -408,8 +408,7 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
             public void onResponse(@NonNull Call<HotelResponse> call, @NonNull Response<HotelResponse> response) {
                 if (response.isSuccessful()) {
 
-                    // body() is assumed to be non-null here. The dialog is dismissed only when
-                    // posts are present.
+                    // body() is assumed to be non-null here.
                     if (response.body().getPosts() != null) {
                         pd.dismiss();
                         List<PostsItem> posts = response.body().getPosts();
@@ -492,9 +491,13 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
 
                     } else {
                         Log.e("not data", "error");
+                        pd.dismiss();
+                        Toast.makeText(Search_location.this, "no data found", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Log.e("not data", "s_err=>");
+                    pd.dismiss();
+                    Toast.makeText(Search_location.this, "no data found", Toast.LENGTH_SHORT).show();
                 }
             }
 

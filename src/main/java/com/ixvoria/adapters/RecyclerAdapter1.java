@@ -113,7 +113,10 @@ public class RecyclerAdapter1 extends RecyclerView.Adapter<RecyclerAdapter1.MyVi
                 case R.id.lnr:
                     Intent i = new Intent(context, ParticularHotelActivity.class);
                     // getAdapterPosition() can be NO_POSITION (-1) while the row is being removed
-                    // or rebound, and list.get would then throw.
+                    // or rebound; such a tap is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        break;
+                    }
                     i.putExtra("activity_id",list.get(getAdapterPosition()).getActivty_id());
                     Log.e("single", "id" + list.get(getAdapterPosition()).getActivty_id());
 
