@@ -1,12 +1,16 @@
 package com.ixvoria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -25,6 +29,8 @@ import com.ixvoria.json_files.ApiClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -34,6 +40,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 public class MessagesTest extends ServerTestBase {
 
@@ -50,8 +58,10 @@ public class MessagesTest extends ServerTestBase {
         Home_activity home = Robolectric.buildActivity(Home_activity.class).setup().get();
         home.findViewById(R.id.msg).performClick();
         MsgTab_layout tabs = Robolectric.buildActivity(MsgTab_layout.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        RecyclerView groups = list(tabs, OneFragment.class);
-        await(() -> rows(groups).equals(Arrays.asList("Lumiere Lounge", "Jardin Friends")));
+        RecyclerView first = list(tabs, OneFragment.class);
+        await(() -> rows(first).equals(Arrays.asList("Lumiere Lounge", "Jardin Friends")));
+        RecyclerView groups = reopen(tabs, OneFragment.class);
+        assertEquals(Arrays.asList("Lumiere Lounge", "Jardin Friends"), rows(groups));
 
         search(tabs, "Jardin");
         assertEquals(Arrays.asList("Jardin Friends"), rows(groups));
@@ -76,8 +86,10 @@ public class MessagesTest extends ServerTestBase {
 
         MsgTab_layout tabs = Robolectric.buildActivity(MsgTab_layout.class).setup().get();
         ((TabLayout) tabs.findViewById(R.id.tabs)).getTabAt(1).select();
-        RecyclerView chats = list(tabs, TwoFragment.class);
-        await(() -> rows(chats).equals(Arrays.asList("Bob")));
+        RecyclerView first = list(tabs, TwoFragment.class);
+        await(() -> rows(first).equals(Arrays.asList("Bob")));
+        RecyclerView chats = reopen(tabs, TwoFragment.class);
+        assertEquals(Arrays.asList("Bob"), rows(chats));
 
         search(tabs, "Blo");
         assertEquals(Arrays.asList("Blocked"), rows(chats));
@@ -97,6 +109,25 @@ public class MessagesTest extends ServerTestBase {
         send(chat, "Hi Bob");
         await(() -> rows(messages, R.id.message).equals(Arrays.asList("Hello", "Hi Bob")));
         assertEquals("", ((EditText) chat.findViewById(R.id.edtmessage)).getText().toString());
+    }
+
+    @Test
+    public void listsLeftBeforeTheyLoadOrFailedByTheServerLeaveNoDialogOrCrash() {
+        synchronized (server) { // the stand-in answers only once the user has left the screen
+            ActivityController<MsgTab_layout> left = Robolectric.buildActivity(MsgTab_layout.class).setup();
+            for (Dialog loading : ShadowDialog.getShownDialogs()) {
+                loading.cancel(); // back key on "Loading..."
+            }
+            left.pause().stop().destroy();
+        }
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        await(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        System.setProperty("ixvoria.api", server.baseUrl() + "missing/"); // every call answers 404
+        Robolectric.buildActivity(MsgTab_layout.class).setup();
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertTrue(ShadowToast.showedToast("no data found"));
     }
 
     private static Privatechat openChat(Activity tabs, RecyclerView chats) {
@@ -125,6 +156,20 @@ public class MessagesTest extends ServerTestBase {
             }
         }
         throw new AssertionError("no " + tab.getSimpleName());
+    }
+
+    /** Makes the tab's view again, as after a detach and attach, and waits for its list to load. */
+    private static RecyclerView reopen(AppCompatActivity activity, Class<? extends Fragment> tab) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        for (Fragment f : manager.getFragments()) {
+            if (tab.isInstance(f)) {
+                manager.beginTransaction().detach(f).commitNow();
+                manager.beginTransaction().attach(f).commitNow();
+            }
+        }
+        RecyclerView list = list(activity, tab);
+        await(() -> list.getAdapter() != null);
+        return list;
     }
 
     private static void clickFirstRow(RecyclerView list) {

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.ixvoria.Activity.Edit_profile;
 import com.ixvoria.Activity.Home_activity;
@@ -58,8 +59,7 @@ public class OneFragment extends Fragment  {
 
     /**
      * These four lists are parallel and are indexed together in the search filter, so they must
-     * always be appended in the same order. They are never cleared, so each reload of the view
-     * appends a second copy.
+     * always be appended in the same order. Each load clears them before refilling them.
      */
     ArrayList<BeanPage> list = new ArrayList<>();
     List<String> group_name_list = new ArrayList<>();
@@ -145,9 +145,8 @@ public class OneFragment extends Fragment  {
 
 
     /**
-     * Loads the group list and rebuilds beanGroupLists from it. The dialog is only dismissed on
-     * success with posts, or on failure. A non-success response or null posts leaves it showing
-     * until the user cancels it.
+     * Loads the group list and rebuilds beanGroupLists from it. The dialog is dismissed on every
+     * answer; one without posts shows a short message.
      */
     private void doHotelGroupChatList() {
         final ProgressDialog pd = new ProgressDialog(getActivity());
@@ -162,12 +161,17 @@ public class OneFragment extends Fragment  {
             @Override
             public void onResponse(Call<HotelGroupChatListResponse> call, Response<HotelGroupChatListResponse> response) {
 
-                // A successful response with an empty body makes response.body() null, and this
-                // check throws.
-                if (response.isSuccessful() && response.body().getPosts()!=null) {
+                // Nothing to show once the screen has been left.
+                if (!isAdded()) return;
+                if (response.isSuccessful() && response.body() != null && response.body().getPosts()!=null) {
 
                     pd.dismiss();
 
+                    group_name_list.clear();
+                    group_image_list.clear();
+                    group_id_list.clear();
+                    group_txt_list.clear();
+                    beanGroupLists.clear();
                     List<PostsItem> list = response.body().getPosts();
                     for (int i = 0; i < list.size(); i++) {
                         grouplist = new ArrayList<>();
@@ -175,7 +179,7 @@ public class OneFragment extends Fragment  {
                         grouplist.add(list.get(i).getGroupname());
 
                         // group entry is "name,id,image,flag" in one string
-                        String[] sp = grouplist.get(0).split(",");
+                        String[] sp = grouplist.get(0).split(",", -1);
                         String group_name=sp[0];
                         String group_id=sp[1];
                         String group_image=sp[2];
@@ -196,12 +200,16 @@ public class OneFragment extends Fragment  {
                     // resets.
                     recyclerAdapter = new GroupAdapter(getActivity(), R.layout.group_items, beanGroupLists);
                     recyclerView.setAdapter(recyclerAdapter);
+                } else {
+                    pd.dismiss();
+                    Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<HotelGroupChatListResponse> call, Throwable t) {
 
+                if (!isAdded()) return;
                 pd.dismiss();
                 Log.e("failure", "data not found ");
             }

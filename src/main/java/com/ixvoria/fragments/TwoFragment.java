@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.ixvoria.Activity.Edit_profile;
 import com.ixvoria.Activity.Home_activity;
@@ -59,8 +60,7 @@ public class TwoFragment extends Fragment  {
     ArrayList<BeanPage> list = new ArrayList<>();
     /**
      * The name, id, image, time, message and block lists are parallel, filled together per entry
-     * and read by the same index in search. Like the group tab, they are never cleared, so
-     * reloading the view duplicates entries.
+     * and read by the same index in search. Each load clears them before refilling them.
      */
     List<String> private_name_list = new ArrayList<>();
     List<String> private_name_new = new ArrayList<>();
@@ -143,8 +143,8 @@ public class TwoFragment extends Fragment  {
 
 
     /**
-     * Loads the private conversations. The dialog stays open on a non-success response or null
-     * posts, since only the success-with-posts and failure paths dismiss it.
+     * Loads the private conversations. The dialog is dismissed on every answer; one without posts
+     * shows a short message.
      */
     private void doHotelPrivateChatList() {
         final ProgressDialog pd = new ProgressDialog(getActivity());
@@ -159,10 +159,17 @@ public class TwoFragment extends Fragment  {
             @Override
             public void onResponse(Call<HotelPrivateChatListResponse> call, Response<HotelPrivateChatListResponse> response) {
 
-                // A successful response with an empty body makes response.body() null, and this
-                // check throws.
-                if (response.isSuccessful() && response.body().getPosts()!= null) {
+                // Nothing to show once the screen has been left.
+                if (!isAdded()) return;
+                if (response.isSuccessful() && response.body() != null && response.body().getPosts()!= null) {
                     pd.dismiss();
+                    private_name_list.clear();
+                    private_image_list.clear();
+                    private_id_list.clear();
+                    private_time_list.clear();
+                    private_message_list.clear();
+                    private_message_blockList.clear();
+                    beanPrivateLists.clear();
                     List<PostsItem> list = response.body().getPosts();
                     for (int i = 0; i < list.size(); i++) {
                         grouplist = new ArrayList<>();
@@ -170,7 +177,7 @@ public class TwoFragment extends Fragment  {
                         grouplist.add(list.get(i).getUsername());
 
                         // chat entry is "name,id,image,message,time,block" in one string
-                        String[] sp = grouplist.get(0).split(",");
+                        String[] sp = grouplist.get(0).split(",", -1);
                         String p_name=sp[0];
                         String p_id=sp[1];
                         String p_image=sp[2];
@@ -198,11 +205,15 @@ public class TwoFragment extends Fragment  {
                     // the old adapter.
                     recyclerAdapter = new RecyclerAdapter(getActivity(), R.layout.item_swipe_delete_chat, beanPrivateLists);
                     recyclerView.setAdapter(recyclerAdapter);
+                } else {
+                    pd.dismiss();
+                    Toast.makeText(getActivity(), "no data found", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<HotelPrivateChatListResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 pd.dismiss();
                 Log.e("no data","found");
             }
