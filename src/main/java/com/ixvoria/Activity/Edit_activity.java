@@ -132,7 +132,7 @@ public class Edit_activity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_activity);
         getSupportActionBar().hide();
-        sp = getSharedPreferences(Constant.PREF, 0);
+        sp = getSharedPreferences(Constant.PREF, MODE_PRIVATE);
         loginPreferences = this.getSharedPreferences("loginPrefs", this.MODE_PRIVATE);
         loginPrefsEditor = loginPreferences.edit();
         my_toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.my_toolbar);

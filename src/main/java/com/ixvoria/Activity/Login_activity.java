@@ -182,7 +182,7 @@ public class Login_activity extends AppCompatActivity {
 
 
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         regId = pref.getString("regId", null);
 
         Log.e("tag", "Firebase reg id: " + regId);

@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         getSupportActionBar().hide();
-        sp = getSharedPreferences(Constant.PREF, 0);
+        sp = getSharedPreferences(Constant.PREF, MODE_PRIVATE);
 
         txthotelname = (TextView) findViewById(R.id.txthotelname);
         txtcity = (TextView) findViewById(R.id.txtcity);

@@ -171,8 +171,8 @@ public class Signup_activity extends AppCompatActivity {
     // Fetches reg id from shared preferences
     // and prints it
     private void displayFirebaseRegId() {
-        // Mode 0 is MODE_PRIVATE. A missing "regId" gives null.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        // A missing "regId" gives null.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         regId = pref.getString("regId", null);
 
         Log.e("tag", "Firebase reg id: " + regId);

@@ -90,7 +90,7 @@ public class OneFragment extends Fragment  {
         setHasOptionsMenu(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        loginPreferences = getActivity().getSharedPreferences("loginPrefs", 0);
+        loginPreferences = getActivity().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         loginPrefsEditor = loginPreferences.edit();
         // An empty user id is sent to the API when no one is stored as logged in.
         login_userid = loginPreferences.getString("login_userid", "");

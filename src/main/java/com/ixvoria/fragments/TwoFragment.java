@@ -90,7 +90,7 @@ public class TwoFragment extends Fragment  {
         google = (ImageView) convertView.findViewById(R.id.google);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        loginPreferences = getActivity().getSharedPreferences("loginPrefs", 0);
+        loginPreferences = getActivity().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         loginPrefsEditor = loginPreferences.edit();
         setHasOptionsMenu(true);
         saveLogin = loginPreferences.getBoolean("saveLogin", false);
