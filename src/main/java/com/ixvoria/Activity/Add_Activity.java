@@ -516,7 +516,7 @@ public class Add_Activity extends AppCompatActivity {
                 // The header1 and header2 flags decide whether the result fills the header list or
                 // the activity list. Each flag is cleared once its result is used. A new pick
                 // replaces the images of an earlier pick for the same area.
-                if ((header1) && data != null && resultCode == RESULT_OK && data != null) {
+                if ((header1) && data != null && resultCode == RESULT_OK) {
                     header1 = false;
                     header_path_uri.clear();
                     header_pathString.clear();
@@ -553,7 +553,7 @@ public class Add_Activity extends AppCompatActivity {
                     }
                 }
 
-                if ((header2) && data != null && resultCode == RESULT_OK && data != null) {
+                if ((header2) && data != null && resultCode == RESULT_OK) {
                     header2 = false;
                     slider_path_uri.clear();
                     slider_pathString.clear();

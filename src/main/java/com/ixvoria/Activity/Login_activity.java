@@ -297,7 +297,6 @@ private void doHotelLogIn()
             this.email = email;
             this.password = password;
             this.token = token;
-            this.token = token;
             this.rememberpass = rememberpass;
         }
 

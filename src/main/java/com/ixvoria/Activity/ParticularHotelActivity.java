@@ -623,7 +623,6 @@ public class ParticularHotelActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            super.onPostExecute(result);
             try {
                 // success stays null when the request failed
                 if (success != null && success.getString("success").equals("1")) {
@@ -686,7 +685,6 @@ public class ParticularHotelActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            super.onPostExecute(result);
             try {
                 if (success != null && success.getString("success").equals("1")) {
                     {
@@ -745,7 +743,6 @@ public class ParticularHotelActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
-            super.onPostExecute(result);
             super.onPostExecute(result);
             try {
                 if (success != null && success.getString("success").equals("1")) {
