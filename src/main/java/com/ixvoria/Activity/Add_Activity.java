@@ -420,7 +420,7 @@ public class Add_Activity extends AppCompatActivity {
                             // reject times that are not after the current time
                             if (selectedHour < curHour || (selectedHour == curHour && selectedMinute <= curMin)) {
                                 DateFormat dateFormat = new SimpleDateFormat("hh.mm aa");
-                                String dateString = dateFormat.format(new Date()).toString();
+                                String dateString = dateFormat.format(new Date());
                                 System.out.println("Current time in AM/PM: " + dateString);
                                 txtTime.setText(dateString);
                                 Log.e("else current time", "ok" + curHour + ":" + curMin);
@@ -446,17 +446,17 @@ public class Add_Activity extends AppCompatActivity {
                                 // minute 5 in the afternoon give "09:05 PM", while 10 and 30 give
                                 // "10:30 PM".
                                 if (selectedHour < 10 && selectedMinute < 10) {
-                                    txtTime.setText(String.valueOf("0" + selectedHour) + ":" +
-                                            String.valueOf("0" + selectedMinute) + " " + AM_PM);
+                                    txtTime.setText("0" + selectedHour + ":" +
+                                            "0" + selectedMinute + " " + AM_PM);
                                 } else if (selectedHour >= 10 && selectedMinute >= 10) {
                                     txtTime.setText(String.valueOf(selectedHour) + ":" +
                                             String.valueOf(selectedMinute) + " " + AM_PM);
                                 } else if (selectedHour < 10) {
-                                    txtTime.setText(String.valueOf("0" + selectedHour) + ":" +
+                                    txtTime.setText("0" + selectedHour + ":" +
                                             String.valueOf(selectedMinute) + " " + AM_PM);
                                 } else {
                                     txtTime.setText(String.valueOf(selectedHour) + ":" +
-                                            String.valueOf("0" + selectedMinute) + " " + AM_PM);
+                                            "0" + selectedMinute + " " + AM_PM);
                                 }
                                 strtime = txtTime.getText().toString();
                             }
@@ -482,17 +482,17 @@ public class Add_Activity extends AppCompatActivity {
                                     selectedHour = 12;
                             }
                             if (selectedHour < 10 && selectedMinute < 10) {
-                                txtTime.setText(String.valueOf("0" + selectedHour) + ":" +
-                                        String.valueOf("0" + selectedMinute) + " " + AM_PM);
+                                txtTime.setText("0" + selectedHour + ":" +
+                                        "0" + selectedMinute + " " + AM_PM);
                             } else if (selectedHour >= 10 && selectedMinute >= 10) {
                                 txtTime.setText(String.valueOf(selectedHour) + ":" +
                                         String.valueOf(selectedMinute) + " " + AM_PM);
                             } else if (selectedHour < 10) {
-                                txtTime.setText(String.valueOf("0" + selectedHour) + ":" +
+                                txtTime.setText("0" + selectedHour + ":" +
                                         String.valueOf(selectedMinute) + " " + AM_PM);
                             } else {
                                 txtTime.setText(String.valueOf(selectedHour) + ":" +
-                                        String.valueOf("0" + selectedMinute) + " " + AM_PM);
+                                        "0" + selectedMinute + " " + AM_PM);
                             }
                             strtime = txtTime.getText().toString();
                         }
@@ -635,11 +635,9 @@ public class Add_Activity extends AppCompatActivity {
         Log.e("user", "in api " + activity_user_id);
         // The request sends the date field, set by the date picker, and strtime, which holds the
         // time of opening until a valid pick replaces it with the label's text.
-        String date = this.date;
-        String time = strtime;
         // The constructor takes user_id before username, so the argument order matters here.
         // activity_image is always the empty string at this point.
-        final AddActivityParams params = new AddActivityParams(hotel_id_add, etTitle.getText().toString().trim(), final_day, etMeeting.getText().toString().trim(), header_pathString, slider_pathString, makeitprivate, etDescription.getText().toString().trim(), activity_user_id, activity_user_name, date, time, activity_image);
+        final AddActivityParams params = new AddActivityParams(hotel_id_add, etTitle.getText().toString().trim(), final_day, etMeeting.getText().toString().trim(), header_pathString, slider_pathString, makeitprivate, etDescription.getText().toString().trim(), activity_user_id, activity_user_name, date, strtime, activity_image);
         call1 = ApiClient.getApi().doHotelAddActivity(params);
         call1.enqueue(new Callback<HotelAddActivityResponse>() {
             @Override

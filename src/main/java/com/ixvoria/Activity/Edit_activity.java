@@ -458,7 +458,7 @@ public class Edit_activity extends AppCompatActivity{
                                     if (curHour > selectedHour || (curHour == selectedHour && curMin >= selectedMinute)) {
                                         // set current time into textview
                                         DateFormat dateFormat = new SimpleDateFormat("hh.mm aa");
-                                        String dateString = dateFormat.format(new java.util.Date()).toString();
+                                        String dateString = dateFormat.format(new java.util.Date());
                                         System.out.println("Current time in AM/PM: " + dateString);
 
                                         txtTime.setText(dateString);
@@ -486,13 +486,13 @@ public class Edit_activity extends AppCompatActivity{
                                         // For example, 9:05 PM becomes "09:05 PM" and 10:07 AM
                                         // becomes "10:07 AM".
                                         if (selectedHour < 10 && selectedMinute < 10) {
-                                            txtTime.setText(String.valueOf("0" + selectedHour) + ":" + String.valueOf("0" + selectedMinute) + " " + AM_PM);
+                                            txtTime.setText("0" + selectedHour + ":" + "0" + selectedMinute + " " + AM_PM);
                                         } else if (selectedHour >= 10 && selectedMinute >= 10) {
                                             txtTime.setText(String.valueOf(selectedHour) + ":" + String.valueOf(selectedMinute)+ " " + AM_PM);
                                         } else if (selectedHour < 10) {
-                                            txtTime.setText(String.valueOf("0" + selectedHour) + ":" + String.valueOf(selectedMinute)+ " " + AM_PM);
+                                            txtTime.setText("0" + selectedHour + ":" + String.valueOf(selectedMinute)+ " " + AM_PM);
                                         } else {
-                                            txtTime.setText(String.valueOf(selectedHour) + ":" + String.valueOf("0" + selectedMinute)+ " " + AM_PM);
+                                            txtTime.setText(String.valueOf(selectedHour) + ":" + "0" + selectedMinute+ " " + AM_PM);
                                         }
                                         strtime = txtTime.getText().toString();
 
@@ -530,13 +530,13 @@ public class Edit_activity extends AppCompatActivity{
 
 
                                     if (selectedHour < 10 && selectedMinute < 10) {
-                                        txtTime.setText(String.valueOf("0" + selectedHour) + ":" + String.valueOf("0" + selectedMinute)+ " " + AM_PM);
+                                        txtTime.setText("0" + selectedHour + ":" + "0" + selectedMinute+ " " + AM_PM);
                                     } else if (selectedHour >= 10 && selectedMinute >= 10) {
                                         txtTime.setText(String.valueOf(selectedHour) + ":" + String.valueOf(selectedMinute)+ " " + AM_PM);
                                     } else if (selectedHour < 10) {
-                                        txtTime.setText(String.valueOf("0" + selectedHour) + ":" + String.valueOf(selectedMinute)+ " " + AM_PM);
+                                        txtTime.setText("0" + selectedHour + ":" + String.valueOf(selectedMinute)+ " " + AM_PM);
                                     } else {
-                                        txtTime.setText(String.valueOf(selectedHour) + ":" + String.valueOf("0" + selectedMinute)+ " " + AM_PM);
+                                        txtTime.setText(String.valueOf(selectedHour) + ":" + "0" + selectedMinute+ " " + AM_PM);
                                     }
                                     strtime = txtTime.getText().toString();
                                 }
@@ -899,13 +899,11 @@ public class Edit_activity extends AppCompatActivity{
         String activity_image= "";
         Log.e("user", "in api " + activity_user_id);
         // The date sent is the date field, set by the date picker; the time sent is strtime.
-        String date = this.date;
-        String time = strtime;
         pd.show();
         // header_pathString and slider_pathString hold Base64 JPEGs only for images picked in this
         // session. If nothing was picked they are empty lists, and images loaded from the server
         // are not re-sent. activity_image is always the empty string.
-        params = new Edit_activity.AddActivityParams(activity_id, strH_id, etTitle.getText().toString().trim(), final_day, etMeeting.getText().toString().trim(),header_pathString,slider_pathString, makeitprivate, etDescription.getText().toString().trim(), activity_user_id, activity_user_name, date, time,activity_image);
+        params = new Edit_activity.AddActivityParams(activity_id, strH_id, etTitle.getText().toString().trim(), final_day, etMeeting.getText().toString().trim(),header_pathString,slider_pathString, makeitprivate, etDescription.getText().toString().trim(), activity_user_id, activity_user_name, date, strtime,activity_image);
 
         call1 = ApiClient.getApi().doHotelUpdateActivity(params);
         call1.enqueue(new Callback<HotelAddActivityResponse>() {

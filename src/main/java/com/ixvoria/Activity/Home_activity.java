@@ -384,7 +384,7 @@ public class Home_activity extends AppCompatActivity implements OnMapReadyCallba
                         // entry with no comma makes sp[1] throw.
                         for (int i = 0; i < list.size(); i++) {
                             arrayList = new ArrayList<String>();
-                            arrayList.add(list.get(i).getCityname().toString());
+                            arrayList.add(list.get(i).getCityname());
 
                             // Each city entry has the form "name,id"
                             String[] sp = arrayList.get(0).split(",");

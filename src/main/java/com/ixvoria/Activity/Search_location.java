@@ -310,7 +310,7 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
                         arrayList = new ArrayList<>();
 
                         // the city name and id
-                        arrayList.add(posts.get(ln).getCityname().toString());
+                        arrayList.add(posts.get(ln).getCityname());
                         // Each city entry is expected as "name,id". For example, "Paris,12" gives
                         // name "Paris" and id "12". An entry without a comma throws
                         // ArrayIndexOutOfBoundsException.
@@ -475,9 +475,6 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
                             Log.e("ho_loc", "is=>=>" + hotelarray);
 
                             horizontalList.add(new SearchLocaionhorizontalList(hotelIDarray, hotelarray, hotelcityarray, hotelimage, hotel_loacation));
-
-                            SearchLocaionhorizontalList se = horizontalList.get(0);
-                            se.getHotel_location();
 
                         }
 

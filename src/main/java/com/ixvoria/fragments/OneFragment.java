@@ -249,13 +249,13 @@ public class OneFragment extends Fragment  {
                 // list until the new one is set below.
                 beanGroupLists.clear();
 
-                Log.e("hello search ", newText.toString());
+                Log.e("hello search ", newText);
 
                 // listClone holds the names equal to the query, taken literally, and is only
                 // printed.
                 List<String> listClone = new ArrayList<String>();
                 for (String string : group_name_list)
-                    if (string.equals(newText.toString()))
+                    if (string.equals(newText))
                         listClone.add(string);
                 System.out.println(listClone);
 

@@ -260,7 +260,7 @@ public class TwoFragment extends Fragment  {
                 // printed.
                 List<String> listClone = new ArrayList<String>();
                 for (String string : private_name_list)
-                    if (string.equals(newText.toString()))
+                    if (string.equals(newText))
                         listClone.add(string);
                 System.out.println(listClone);
 
