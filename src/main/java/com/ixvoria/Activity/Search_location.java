@@ -83,9 +83,9 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
 
 
     String hotelimage;
-    String hotelarray;
-    String hotelcityarray;
-    String hotelIDarray;
+    String hotelname;
+    String hotelcity;
+    String hotelID;
 
     @Override
     public void onBackPressed() {
@@ -253,12 +253,12 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
                         // the position it had when it was bound.
                         SearchLocaionhorizontalList item = dataSet.get(getAdapterPosition());
                         LatLng hotel_pos = item.getHotel_location();
-                        String name_id = item.getH_id();
-                        Log.e("jordan", "ok " + name_id);
+                        String h_id = item.getH_id();
+                        Log.e("jordan", "ok " + h_id);
                         Bundle args = new Bundle();
                         args.putParcelable("search_lat_args", hotel_pos);
                         Intent i = new Intent(v.getContext(), MainActivity.class);
-                        i.putExtra("h_id", name_id);
+                        i.putExtra("h_id", h_id);
                         i.putExtras(args);
                         v.getContext().startActivity(i);
                     }
@@ -351,9 +351,9 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
                             home_id = c_id;
 
                             // clear the lists so the hotels of the previous city are not kept
-                            hotelarray = "";
+                            hotelname = "";
                             hotelimage = "";
-                            hotelcityarray = "";
+                            hotelcity = "";
                             arraylisthotel.clear();
                             arraylistimagehotel.clear();
                             arraylistcity.clear();
@@ -400,7 +400,7 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
 
         // The chosen city id is sent as the request field "c_id".
         LoginParams params = new LoginParams(home_id);
-        call1 = ApiClient.getApi().postNotificationData(params);
+        call1 = ApiClient.getApi().doHotelList(params);
 
         pd.show();
         call1.enqueue(new Callback<HotelResponse>() {
@@ -436,10 +436,10 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
                             arraylistimagehotel.add(posts.get(i).getHotelimage());
                             arrayHotelLocation.add(posts.get(i).getLocation());
 
-                            hotelIDarray = arraylisthotelID.get(i);
-                            hotelarray = arraylisthotel.get(i);
+                            hotelID = arraylisthotelID.get(i);
+                            hotelname = arraylisthotel.get(i);
                             hotelimage = arraylistimagehotel.get(i);
-                            hotelcityarray = arraylistcity.get(i);
+                            hotelcity = arraylistcity.get(i);
 
                             // split the "lat,lng" location string
                             String[] hotel_location;
@@ -472,9 +472,9 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
                             Log.e("ho_loc", "is=>=>" + hotel_loacation);
 
 
-                            Log.e("ho_loc", "is=>=>" + hotelarray);
+                            Log.e("ho_loc", "is=>=>" + hotelname);
 
-                            horizontalList.add(new SearchLocaionhorizontalList(hotelIDarray, hotelarray, hotelcityarray, hotelimage, hotel_loacation));
+                            horizontalList.add(new SearchLocaionhorizontalList(hotelID, hotelname, hotelcity, hotelimage, hotel_loacation));
 
                         }
 
@@ -524,8 +524,8 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
     public static class LoginParams {
         String c_id;
 
-        public LoginParams(String emailId) {
-            this.c_id = emailId;
+        public LoginParams(String c_id) {
+            this.c_id = c_id;
 
         }
     }
@@ -549,7 +549,7 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
 
             LatLng point = latlngs.get(i);
             String name = arraylisthotel.get(i);
-            String name_id = arraylisthotelID.get(i);
+            String h_id = arraylisthotelID.get(i);
 
 
             // move the camera to the hotel position
@@ -564,7 +564,7 @@ public class Search_location extends AppCompatActivity implements OnMapReadyCall
 
             // The tag carries the hotel id, which onMarkerClick reads back with toString. A marker
             // without a tag would throw a NullPointerException there.
-            myMarker.setTag(name_id);
+            myMarker.setTag(h_id);
 
 
         }

@@ -64,11 +64,10 @@ public interface ApiInterface {
     @POST("addactivity.php")
     Call<HotelAddActivityResponse> doHotelAddActivity(@Body Add_Activity.AddActivityParams params);
     /**
-     * Posts to hotel.php even though the name mentions notifications; the response is parsed as
-     * HotelResponse.
+     * The hotels of the city whose id is sent.
      */
     @POST("hotel.php")
-    Call<HotelResponse> postNotificationData(@Body Search_location.LoginParams loginParam );
+    Call<HotelResponse> doHotelList(@Body Search_location.LoginParams params );
 
     @POST("perticularhotel.php")
     Call<HotelAllResponse> doHotelData(@Body MainActivity.LoginParams params );
