@@ -88,7 +88,7 @@ public class Add_Activity extends AppCompatActivity {
     Date c;
     Calendar calendar;
     int curHour, curMin;
-    private String TAG = MainActivity.class.getSimpleName();
+    private String TAG = Add_Activity.class.getSimpleName();
     String date;
     Call<HotelAddActivityResponse> call1;
     ApiInterface apiInterface;
@@ -101,8 +101,8 @@ public class Add_Activity extends AppCompatActivity {
     String strtime;
     RecyclerView.LayoutManager layoutManager, layoutManagerActivity;
     private ArrayList<String> FilePaths = new ArrayList<>();
-    boolean header1 = false;
-    boolean header2 = false;
+    boolean pickingHeader = false;
+    boolean pickingActivity = false;
     String final_day;
     String[] daysdrop = new String[]{
             "1 day",
@@ -335,8 +335,8 @@ public class Add_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 // The flag is set before the permission check and stays set while no result
                 // comes back (permission missing, pick cancelled); a tap on the other area clears it.
-                header1 = true;
-                header2 = false;
+                pickingHeader = true;
+                pickingActivity = false;
                 if (isStoragePermissionGranted()) {
                     my_toolbar.setVisibility(View.GONE);
                     // The list is cleared so the picker opens with nothing preselected. At most 5
@@ -352,8 +352,8 @@ public class Add_Activity extends AppCompatActivity {
         relativeActivtylayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                header2 = true;
-                header1 = false;
+                pickingActivity = true;
+                pickingHeader = false;
                 if (isStoragePermissionGranted()) {
                     my_toolbar.setVisibility(View.GONE);
                     FilePaths.clear();
@@ -513,11 +513,11 @@ public class Add_Activity extends AppCompatActivity {
         switch (requestCode) {
             case 233: {
                 // Request code 233 is the result of a pick started by one of the two image areas.
-                // The header1 and header2 flags decide whether the result fills the header list or
-                // the activity list. Each flag is cleared once its result is used. A new pick
-                // replaces the images of an earlier pick for the same area.
-                if ((header1) && data != null && resultCode == RESULT_OK) {
-                    header1 = false;
+                // The pickingHeader and pickingActivity flags decide whether the result fills the
+                // header list or the activity list. Each flag is cleared once its result is used. A
+                // new pick replaces the images of an earlier pick for the same area.
+                if (pickingHeader && data != null && resultCode == RESULT_OK) {
+                    pickingHeader = false;
                     header_path_uri.clear();
                     header_pathString.clear();
 
@@ -553,8 +553,8 @@ public class Add_Activity extends AppCompatActivity {
                     }
                 }
 
-                if ((header2) && data != null && resultCode == RESULT_OK) {
-                    header2 = false;
+                if (pickingActivity && data != null && resultCode == RESULT_OK) {
+                    pickingActivity = false;
                     slider_path_uri.clear();
                     slider_pathString.clear();
 

@@ -109,13 +109,13 @@ public class Edit_activity extends AppCompatActivity{
     java.util.Date dateobj;
     ArrayAdapter<String> arrayAdapter;
     Call<HotelAddActivityResponse>call1;
-    private String TAG = MainActivity.class.getSimpleName();
+    private String TAG = Edit_activity.class.getSimpleName();
     private ArrayList<String> FilePaths = new ArrayList<>();
     private ArrayList<String> FilePathsduplicate = new ArrayList<>();
     private CustomAdapter horizontalAdapter;
     private CustomAdapterActivity horizontalAdapterActivity;
-    boolean header1 = false;
-    boolean header2 = false;
+    boolean pickingHeader = false;
+    boolean pickingActivity = false;
     String duration[]={"1 day","3 days","7 days"};
     List<HeadersliderItem> headerimagelist;
     List<ActivitysliderItem> imagehotellistAcitivity = new ArrayList<>();
@@ -348,11 +348,11 @@ public class Edit_activity extends AppCompatActivity{
         relativeheaderlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // header1 and header2 tell onActivityResult which gallery the shared picker
-                // request filled. Both pickers use the same request code 233. A tap on one area
-                // clears the other's flag, left set by a pick that gave no result.
-                header1 = true;
-                header2 = false;
+                // pickingHeader and pickingActivity tell onActivityResult which gallery the shared
+                // picker request filled. Both pickers use the same request code 233. A tap on one
+                // area clears the other's flag, left set by a pick that gave no result.
+                pickingHeader = true;
+                pickingActivity = false;
                 if (isStoragePermissionGranted()) {
                     my_toolbar.setVisibility(View.GONE);
                     // The picker is opened with no preselection, so each pick replaces the visible
@@ -366,8 +366,8 @@ public class Edit_activity extends AppCompatActivity{
         relativeActivtylayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                header2 = true;
-                header1 = false;
+                pickingActivity = true;
+                pickingHeader = false;
                 if (isStoragePermissionGranted()) {
                     my_toolbar.setVisibility(View.GONE);
                     FilePaths.clear();
@@ -617,10 +617,10 @@ public class Edit_activity extends AppCompatActivity{
                 // Both flags are checked in turn, each cleared once handled, so only the gallery
                 // whose row was tapped is updated. A cancelled pick leaves the flag set until the
                 // other row is tapped. A new pick replaces the images of an earlier one.
-                if (header1) {
+                if (pickingHeader) {
                     if (data != null && resultCode == Activity.RESULT_OK) {
                         if (data != null) {
-                            header1 = false;
+                            pickingHeader = false;
                             header_path_uri.clear();
                             header_pathString.clear();
                             FilePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -663,10 +663,10 @@ public class Edit_activity extends AppCompatActivity{
 
                     }
                 }
-                if (header2) {
+                if (pickingActivity) {
                     if (data != null && resultCode == Activity.RESULT_OK) {
                         if (data != null) {
-                            header2 = false;
+                            pickingActivity = false;
                             slider_path_uri.clear();
                             slider_pathString.clear();
                             FilePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");

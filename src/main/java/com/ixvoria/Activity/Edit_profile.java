@@ -62,7 +62,7 @@ import retrofit2.Response;
 
 public class Edit_profile extends AppCompatActivity {
     String StrFbLink, StrInstaLink, StrTwitLink;
-    String yes, user_type, username, location, user_id, imagePath, imageCoverPath, facebooklink, twitterlink, instagramlink, colection, bio, profileimage;
+    String login, user_type, username, location, user_id, imagePath, imageCoverPath, facebooklink, twitterlink, instagramlink, colection, bio, profileimage;
     EditText editBio;
     Intent intent;
     ImageView btnAddImage;
@@ -85,13 +85,13 @@ public class Edit_profile extends AppCompatActivity {
     ImageView insta, msg, twr, fb;
     ImageButton google;
     public ImageView back;
-    private String TAG = MainActivity.class.getSimpleName();
+    private String TAG = Edit_profile.class.getSimpleName();
     private final int PICK_IMAGE_CAMERA = 1;
     private final int PICK_IMAGE_GALLERY = 2;
-    private final int PICK_IMAGE_CAMERA3 = 3;
-    private final int PICK_IMAGE_GALLERY4 = 4;
-    private final int PICK_IMAGE_CAMERA5 = 5;
-    private final int PICK_IMAGE_GALLERY6 = 6;
+    private final int PICK_COVER_CAMERA = 3;
+    private final int PICK_COVER_GALLERY = 4;
+    private final int PICK_COLLECTION_CAMERA = 5;
+    private final int PICK_COLLECTION_GALLERY = 6;
     ImageView coverphoto;
     ImageView camera, imageEditCover;
     private Bitmap bitmap;
@@ -110,7 +110,7 @@ public class Edit_profile extends AppCompatActivity {
         getSupportActionBar().hide();
 
         loginPreferences = getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
-        yes = loginPreferences.getString("login", "");
+        login = loginPreferences.getString("login", "");
         saveLogin = loginPreferences.getBoolean("saveLogin", false);
 
 
@@ -148,11 +148,11 @@ public class Edit_profile extends AppCompatActivity {
 
         user_type = loginPreferences.getString("user_type", "");
 
-        Log.e("login ", "valid is " + yes);
+        Log.e("login ", "valid is " + login);
 
         // Only a stored login of "yes" loads a profile. Otherwise the screen stays empty and no
         // user_id is set.
-        if (yes.equals("yes")) {
+        if (login.equals("yes")) {
             // Any extras mean another user's profile is being viewed. Editing controls are hidden,
             // but btnEdit is only made INVISIBLE, so its listener is still attached.
             if (intent.getExtras() != null) {
@@ -482,12 +482,12 @@ public class Edit_profile extends AppCompatActivity {
                         if (options[item].equals("Take Photo")) {
                             dialog.dismiss();
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            startActivityForResult(intent, PICK_IMAGE_CAMERA5);
+                            startActivityForResult(intent, PICK_COLLECTION_CAMERA);
                         } else if (options[item].equals("Choose From Gallery")) {
                             dialog.dismiss();
                             Intent pickPhoto = new Intent(Intent.ACTION_PICK,
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(pickPhoto, PICK_IMAGE_GALLERY6);
+                            startActivityForResult(pickPhoto, PICK_COLLECTION_GALLERY);
                         } else if (options[item].equals("Cancel")) {
                             dialog.dismiss();
                         }
@@ -525,12 +525,12 @@ public class Edit_profile extends AppCompatActivity {
                         if (options[item].equals("Take Photo")) {
                             dialog.dismiss();
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            startActivityForResult(intent, PICK_IMAGE_CAMERA3);
+                            startActivityForResult(intent, PICK_COVER_CAMERA);
                         } else if (options[item].equals("Choose From Gallery")) {
                             dialog.dismiss();
                             Intent pickPhoto = new Intent(Intent.ACTION_PICK,
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(pickPhoto, PICK_IMAGE_GALLERY4);
+                            startActivityForResult(pickPhoto, PICK_COVER_GALLERY);
                         } else if (options[item].equals("Cancel")) {
                             dialog.dismiss();
                         }
@@ -614,7 +614,7 @@ public class Edit_profile extends AppCompatActivity {
             }
         }
 
-        else if (requestCode == PICK_IMAGE_CAMERA3) {
+        else if (requestCode == PICK_COVER_CAMERA) {
             try {
                 Uri selectedImage = data.getData();
                 bitmap = (Bitmap) data.getExtras().get("data");
@@ -634,7 +634,7 @@ public class Edit_profile extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == PICK_IMAGE_GALLERY4) {
+        } else if (requestCode == PICK_COVER_GALLERY) {
 
             Bitmap bm1 = null;
             if (data != null) {
@@ -657,7 +657,7 @@ public class Edit_profile extends AppCompatActivity {
             if (bm1 != null) {
                 coverphoto.setImageBitmap(bm1);
             }
-        } else if (requestCode == PICK_IMAGE_CAMERA5) {
+        } else if (requestCode == PICK_COLLECTION_CAMERA) {
             try {
                 Uri selectedImage = data.getData();
                 bitmap = (Bitmap) data.getExtras().get("data");
@@ -678,7 +678,7 @@ public class Edit_profile extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == PICK_IMAGE_GALLERY6) {
+        } else if (requestCode == PICK_COLLECTION_GALLERY) {
 
             if (data != null) {
                 try {
@@ -1023,7 +1023,7 @@ public class Edit_profile extends AppCompatActivity {
     ////////////////////social link/////////////////////////////////////////////////////////
 
 
-    public void LinkDialog(String hint, String value, String tag) {
+    public void LinkDialog(String hint, String value, String link) {
         final Dialog dialog = new Dialog(Edit_profile.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -1038,7 +1038,7 @@ public class Edit_profile extends AppCompatActivity {
 
         editLink.setHint(hint);
 
-        editLink.setText(tag);
+        editLink.setText(link);
 
 
         btnDone.setOnClickListener(new View.OnClickListener() {

@@ -77,7 +77,7 @@ public class Home_activity extends AppCompatActivity implements OnMapReadyCallba
     ApiInterface apiInterface;
     private GoogleMap gmap;
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 1;
-    String yes;
+    String login;
     private MapView mapView;
     private static final String MAP_VIEW_BUNDLE_KEY = "MapViewBundleKey";
     AutoCompleteTextView editText1;
@@ -146,7 +146,7 @@ public class Home_activity extends AppCompatActivity implements OnMapReadyCallba
 
         // Read here; the message and profile handlers and onResume read it again.
         saveLogin = loginPreferences.getBoolean("saveLogin", false);
-        yes = loginPreferences.getString("login", "");
+        login = loginPreferences.getString("login", "");
 
         Log.e("savelogin", "in" + saveLogin);
         if (saveLogin) {

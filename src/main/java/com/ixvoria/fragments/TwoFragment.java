@@ -70,9 +70,9 @@ public class TwoFragment extends Fragment  {
     List<String> private_message_list = new ArrayList<>();
     List<String> private_message_blockList = new ArrayList<>();
     String tmpmsg;
-    List<String> grouplist;
+    List<String> privatelist;
 
-    List<String> grouplistTemp = new ArrayList<>();
+    List<String> privatelistTemp = new ArrayList<>();
 
     ArrayList<BeanPrivateList> beanPrivateLists = new ArrayList<>();
     RecyclerAdapter recyclerAdapter;
@@ -172,12 +172,12 @@ public class TwoFragment extends Fragment  {
                     beanPrivateLists.clear();
                     List<PostsItem> list = response.body().getPosts();
                     for (int i = 0; i < list.size(); i++) {
-                        grouplist = new ArrayList<>();
+                        privatelist = new ArrayList<>();
 
-                        grouplist.add(list.get(i).getUsername());
+                        privatelist.add(list.get(i).getUsername());
 
                         // chat entry is "name,id,image,message,time,block" in one string
-                        String[] sp = grouplist.get(0).split(",", -1);
+                        String[] sp = privatelist.get(0).split(",", -1);
                         String p_name=sp[0];
                         String p_id=sp[1];
                         String p_image=sp[2];
