@@ -511,8 +511,8 @@ public class Add_Activity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 233: {
-                // Request code 233 is the result of a pick started by one of the two image areas.
+            case FilePickerBuilder.REQUEST_CODE_PHOTO: {
+                // REQUEST_CODE_PHOTO is the result of a pick started by one of the two image areas.
                 // The pickingHeader and pickingActivity flags decide whether the result fills the
                 // header list or the activity list. Each flag is cleared once its result is used. A
                 // new pick replaces the images of an earlier pick for the same area.
@@ -522,7 +522,7 @@ public class Add_Activity extends AppCompatActivity {
                     header_pathString.clear();
 
                     Bitmap selectedimage;
-                    FilePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    FilePaths = data.getStringArrayListExtra(FilePickerBuilder.KEY_SELECTED_MEDIA);
                     InputStream imageStream;
                     ArrayList<Spacecraft> spaceCrafts = new ArrayList<>();
                     try {
@@ -559,7 +559,7 @@ public class Add_Activity extends AppCompatActivity {
                     slider_pathString.clear();
 
                     Bitmap selectedimage;
-                    FilePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    FilePaths = data.getStringArrayListExtra(FilePickerBuilder.KEY_SELECTED_MEDIA);
                     InputStream imageStream;
                     ArrayList<Spacecraft> spaceCrafts = new ArrayList<>();
                     try {

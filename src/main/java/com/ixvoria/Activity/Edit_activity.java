@@ -349,7 +349,7 @@ public class Edit_activity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 // pickingHeader and pickingActivity tell onActivityResult which gallery the shared
-                // picker request filled. Both pickers use the same request code 233. A tap on one
+                // picker request filled. Both pickers use the same REQUEST_CODE_PHOTO. A tap on one
                 // area clears the other's flag, left set by a pick that gave no result.
                 pickingHeader = true;
                 pickingActivity = false;
@@ -613,7 +613,7 @@ public class Edit_activity extends AppCompatActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 233:
+            case FilePickerBuilder.REQUEST_CODE_PHOTO:
                 // Both flags are checked in turn, each cleared once handled, so only the gallery
                 // whose row was tapped is updated. A cancelled pick leaves the flag set until the
                 // other row is tapped. A new pick replaces the images of an earlier one.
@@ -623,7 +623,7 @@ public class Edit_activity extends AppCompatActivity{
                             pickingHeader = false;
                             header_path_uri.clear();
                             header_pathString.clear();
-                            FilePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                            FilePaths = data.getStringArrayListExtra(FilePickerBuilder.KEY_SELECTED_MEDIA);
                             ArrayList<Spacecraft> spaceCrafts = new ArrayList<Spacecraft>();
                             try {
                                 for (String path : FilePaths) {
@@ -669,7 +669,7 @@ public class Edit_activity extends AppCompatActivity{
                             pickingActivity = false;
                             slider_path_uri.clear();
                             slider_pathString.clear();
-                            FilePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                            FilePaths = data.getStringArrayListExtra(FilePickerBuilder.KEY_SELECTED_MEDIA);
 
                             ArrayList<Spacecraft> spaceCrafts = new ArrayList<Spacecraft>();
                             try {
