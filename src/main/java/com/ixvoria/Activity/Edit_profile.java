@@ -1027,8 +1027,6 @@ public class Edit_profile extends AppCompatActivity {
         final Dialog dialog = new Dialog(Edit_profile.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        final String checkValue = value;
-
         dialog.setContentView(R.layout.dialoguelink);
         Window window = dialog.getWindow();
         window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -1048,9 +1046,9 @@ public class Edit_profile extends AppCompatActivity {
                 // Only the local link field changes here; nothing is sent until Save runs
                 // UpdateProfile. A value of "0" typed here is later read as "removed".
                 dialog.dismiss();
-                if (checkValue.equalsIgnoreCase("insta")) {
+                if (value.equalsIgnoreCase("insta")) {
                     instagramlink = StrInstaLink = editLink.getText().toString();
-                } else if (checkValue.equalsIgnoreCase("fb")) {
+                } else if (value.equalsIgnoreCase("fb")) {
                     facebooklink = StrFbLink = editLink.getText().toString();
                 } else {
                     twitterlink = StrTwitLink = editLink.getText().toString();
